@@ -1,0 +1,669 @@
+package com.galtetor.mystreaming.activities;
+
+import J3.C_2;
+import J3.P1_2;
+import J3.S1_2;
+import J3.T1_2;
+import J3.f1_2;
+
+import Q4.I_2;
+
+import S4.F_2;
+import S4.L_2;
+import S4.r_2;
+
+import W4.v0_2;
+
+import android.app.PictureInPictureParams;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.galtetor.mystreaming.AppConfig;
+import com.galtetor.mystreaming.R;
+import com.galtetor.mystreaming.callbacks.CallbackUser;
+import com.galtetor.mystreaming.models.Channel;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import tasks.AsyncTaskBase;
+import tasks.TaskRunner;
+
+import api.ApiClient;
+import api.ApiService;
+
+import k.O_2;
+import k.Y_2;
+
+import app.util.AppUtils;
+import app.util.PrefsManager;
+import utils.TrackDialogHelper;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ExoVideoPlayerActivity extends BaseAppActivity {
+
+    private int totalLinkCount = -1;
+    private int link1Count = -1;
+    private int link2Count = -1;
+    private Channel channel;
+    private String channelUrl;
+    private String channelUrlTwo;
+    private String playingLinkUrl;
+    private String playingLinkName;
+    private final String[] playbackSpeedLabels = {"0.25x", "0.5x", "Normal", "1.5x", "2x"};
+    public boolean isFullscreen = false;
+    private StyledPlayerView playerView;
+    private View fullscreenButtonView;
+    private C_2 player;
+    private I_2 mediaSourceFactory;
+    private boolean isDialogShowing;
+    private int channelId;
+
+    /**
+     * Posting message 1 to this main-looper handler keeps the count text update on the UI thread,
+     * whichever thread the count callback runs on.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        @Override
+        public boolean handleMessage(@O_2 Message msg) {
+            if (msg.what == 1) {
+                totalCountView.setText(AppUtils.formatCount(totalLinkCount));
+            }
+            return true;
+        }
+    });
+
+    private TextView totalCountView;
+    private boolean isAutoPipEnabled = true;
+    private boolean isInPipMode = false;
+
+    /**
+     * Any value other than View.GONE leaves fullscreen: the back handler passes 1, which is not
+     * GONE (8), so it restores the normal layout.
+     */
+    private void setFullscreen(int visibility) {
+        try {
+            fullscreenButtonView.setVisibility(visibility);
+        } catch (Exception e) {
+            AppUtils.logException(e);
+
+        }
+        try {
+            if (visibility == View.GONE) {
+                isFullscreen = true;
+                playerView.setResizeMode(2);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                WindowManager.LayoutParams attrs = getWindow().getAttributes();
+                attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                getWindow().setAttributes(attrs);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+                // From API 28 the layout also ignores window limits. The attributes are applied a
+                // second time so this flag takes effect too.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    attrs.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+                    getWindow().setAttributes(attrs);
+                }
+            } else {
+                isFullscreen = false;
+                playerView.setResizeMode(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                WindowManager.LayoutParams attrs = getWindow().getAttributes();
+                attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                getWindow().setAttributes(attrs);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    attrs.flags &= ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+                    getWindow().setAttributes(attrs);
+                }
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+
+        }
+    }
+
+    /**
+     * Creates a data source that sends the given user agent.
+     */
+    private static r_2 buildRequest(L_2.c_2 builder, String userAgent) {
+        L_2 req = builder.a();
+        req.j("User-Agent", userAgent);
+        return req;
+    }
+
+    /**
+     * Choosing the link that is already playing (compared ignoring case) only shows a toast.
+     * Otherwise the label is updated, counts are fetched for that link, and it is reloaded.
+     */
+    private void selectLinkOne(TextView TextView, View v) {
+        if (playingLinkUrl.equalsIgnoreCase(channelUrl)) {
+            Toast.makeText(this, R.string.label_playing_episode, Toast.LENGTH_SHORT).show();
+        } else {
+            TextView.setText(String.format(getString(R.string.label_playing_now), channel.link1_label));
+            playingLinkUrl = channelUrl;
+            fetchLinkCounts(getString(R.string.label_link_one));
+            loadLink(playingLinkUrl);
+        }
+    }
+
+    private void selectLinkTwo(TextView TextView, View v) {
+        if (playingLinkUrl.equalsIgnoreCase(channelUrlTwo)) {
+            Toast.makeText(this, R.string.label_playing_episode, Toast.LENGTH_SHORT).show();
+        } else {
+            TextView.setText(String.format(getString(R.string.label_playing_now), channel.link2_label));
+            playingLinkUrl = channelUrlTwo;
+            fetchLinkCounts(getString(R.string.label_link_two));
+            loadLink(playingLinkUrl);
+        }
+    }
+
+    /**
+     * A result is set only once a count fetch has succeeded (totalLinkCount is no longer -1).
+     * Otherwise the caller gets the default result with no extras. The LINK1_LABEL and LINK2_LABEL
+     * keys carry counts.
+     */
+    private void finishWithResult() {
+        if (totalLinkCount != -1) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("key.TOTAL_LINK_COUNT", totalLinkCount);
+            bundle.putInt("key.LINK1_LABEL", link1Count);
+            bundle.putInt("key.LINK2_LABEL", link2Count);
+            Intent intent = new Intent();
+            intent.putExtras(bundle);
+            setResult(RESULT_OK, intent);
+        }
+        finish();
+    }
+
+    private void initPlayer() {
+        fullscreenButtonView = this.findViewById(R.id.layout_details);
+        playerView = this.findViewById(R.id.player_view);
+        mediaSourceFactory = new I_2.a_2(this).B();
+        player = new C_2.c_2(this).w();
+        player.q0(mediaSourceFactory);
+        playerView.setPlayer(player);
+        setControlsVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Only the exact link-one label picks the link-one endpoint. Any other name queries link two.
+     * Counts are stored and shown only for a non-null body with status 0.
+     */
+    private void fetchLinkCounts(final String linkName) {
+        AsyncTaskBase<Void> task = new AsyncTaskBase<Void>() {
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            public Void call() {
+
+                try {
+                    ApiService service = ApiClient.getService();
+                    Call<CallbackUser> call;
+                    if (linkName.equalsIgnoreCase(getString(R.string.label_link_one))) {
+                        call = service.getLinkOneCounts(AppConfig.API_KEY, channelId);
+                    } else {
+                        call = service.getLinkTwoCounts(AppConfig.API_KEY, channelId);
+                    }
+                    call.enqueue(new Callback<CallbackUser>() {
+                        @Override
+                        public void onResponse(@O_2 Call<CallbackUser> call, @O_2 Response<CallbackUser> response) {
+                            CallbackUser callbackUser = response.body();
+                            if (callbackUser != null && callbackUser.status == 0) {
+                                totalLinkCount = callbackUser.data.total_count;
+                                link1Count = callbackUser.data.link1_count;
+                                link2Count = callbackUser.data.link2_count;
+                                handler.sendEmptyMessage(1);
+                            }
+
+                        }
+
+                        @Override
+                        public void onFailure(@O_2 Call<CallbackUser> call, @O_2 Throwable t) {
+                        }
+                    });
+                } catch (Exception e) {
+                    AppUtils.logException(e);
+                }
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Void result) {
+            }
+        };
+
+        TaskRunner runner = new TaskRunner();
+        runner.execute(task);
+    }
+
+    /**
+     * Runs only while auto PiP is enabled. From API 31 auto-enter is also requested, and below API
+     * 26 the parameterless call is used. After 700 ms, resetPipState checks whether PiP actually
+     * started.
+     */
+    private void enterPictureInPicture() {
+        final int api = Build.VERSION.SDK_INT;
+        if (isAutoPipEnabled) {
+            if (api >= Build.VERSION_CODES.O) {
+                PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
+                if (api >= Build.VERSION_CODES.S) {
+                    builder.setAutoEnterEnabled(true);
+                }
+                enterPictureInPictureMode(builder.build());
+            } else {
+                enterPictureInPictureMode();
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(this::resetPipState, 700);
+        }
+    }
+
+    /**
+     * Listeners are attached again on every call, replacing the earlier ones. This runs from
+     * initPlayer and each time the player reports state 3.
+     */
+    private void setControlsVisibility(int visibility) {
+        ImageView tvs = playerView.findViewById(R.id.exo_ffwd);
+        ImageView tvs2 = playerView.findViewById(R.id.exo_rew);
+        ImageView tvs3 = playerView.findViewById(R.id.exo_track_selection_view);
+        ImageView tvs4 = playerView.findViewById(R.id.exo_playback_speed);
+        ImageView tvs5 = playerView.findViewById(R.id.exo_pause);
+        ImageView tvs6 = playerView.findViewById(R.id.exo_play);
+        ImageView full = playerView.findViewById(R.id.exo_fullscreen);
+        // Failures on the three text views are swallowed so the buttons below still get their
+        // visibility and listeners.
+        try {
+            TextView tx1 = playerView.findViewById(R.id.exo_text);
+            TextView tx2 = playerView.findViewById(R.id.exo_position);
+            TextView tx3 = playerView.findViewById(R.id.exo_position2);
+            tx1.setVisibility(visibility);
+            tx2.setVisibility(visibility);
+            tx3.setVisibility(visibility);
+        } catch (Exception e) {
+        }
+        tvs.setVisibility(visibility);
+        tvs2.setVisibility(visibility);
+        tvs3.setVisibility(visibility);
+        tvs4.setVisibility(visibility);
+        tvs5.setVisibility(visibility);
+        tvs6.setVisibility(visibility);
+        full.setVisibility(visibility);
+        // Pause and play swap which of the two buttons is shown, so only one is visible after a
+        // tap.
+        tvs5.setOnClickListener(v -> pausePlayback(tvs5, tvs6, v));
+        tvs6.setOnClickListener(v -> resumePlayback(tvs6, tvs5, v));
+        //reset buttons when playing
+        try {
+            if (player.I1()) {
+                tvs5.setVisibility(View.GONE);
+                tvs6.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+
+        tvs4.setOnClickListener(v -> showSpeedDialog(v));
+        tvs.setOnClickListener(v -> seekForward(v));
+        tvs2.setOnClickListener(v -> seekBackward(v));
+        full.setOnClickListener(v -> toggleFullscreen(v));
+        // Set the click listener for the settings button (open track options dialog)
+        tvs3.setOnClickListener(v -> showTrackDialog(v));
+    }
+
+    private void resumePlayback(ImageView tvs6, ImageView tvs5, View v) {
+        player.h();
+        tvs6.setVisibility(View.GONE);
+        tvs5.setVisibility(View.VISIBLE);
+    }
+
+    private void pausePlayback(ImageView tvs5, ImageView tvs6, View v) {
+        player.l();
+        tvs5.setVisibility(View.GONE);
+        tvs6.setVisibility(View.VISIBLE);
+    }
+
+    private void seekForward(View v) {
+        player.P(player.y2() + 10000);
+    }
+
+    /**
+     * Clamps to 0 so the target is never negative, e.g. position 4000 seeks to 0 rather than
+     * -6000.
+     */
+    private void seekBackward(View v) {
+        if (player.y2() - 10000 < 0) {
+            player.P(0);
+        } else {
+            player.P(player.y2() - 10000);
+        }
+    }
+
+    /**
+     * The index follows the order of playbackSpeedLabels: 0 gives 0.25, 3 gives 1.5. Any index
+     * outside 0..4 keeps 1.
+     */
+    private void onSpeedSelected(DialogInterface dialogInterface, int i) {
+        float f = 1;
+        if (i == 0) {
+            f = 0.25f;
+        } else if (i == 1) {
+            f = 0.5f;
+        } else if (i == 2) {
+            f = 1f;
+        } else if (i == 3) {
+            f = 1.5f;
+        } else if (i == 4) {
+            f = 2f;
+        }
+        S1_2 param = new S1_2(f);
+        player.m(param);
+    }
+
+    private void showSpeedDialog(View v) {
+        b_2.a_2 builder = new b_2.a_2(activity);
+        builder.F(R.string.label_select_playback_speed);
+        builder.j(playbackSpeedLabels, (dialog, index) -> onSpeedSelected(dialog, index));
+        builder.I();
+    }
+
+    private void toggleFullscreen(View v) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setFullscreen(View.GONE);
+        } else {
+            setFullscreen(View.VISIBLE);
+        }
+    }
+
+    private void showTrackDialog(View v) {
+        // isDialogShowing stops a second track dialog from opening while one is up. It is cleared
+        // only by the dismiss callback.
+        if (!isDialogShowing && TrackDialogHelper.canShow(player)) {
+            isDialogShowing = true;
+            TrackDialogHelper.create(player, di -> onTrackDialogDismissed(di))
+                    .c3(((AppCompatActivity) activity).h0(), "null");
+        }
+    }
+
+    private void onTrackDialogDismissed(DialogInterface dialog) {
+        isDialogShowing = false;
+    }
+
+    /**
+     * player is set to null so the null checks in onResume and onStop skip a released player.
+     * Exceptions during release are logged, not thrown.
+     */
+    protected void releasePlayer() {
+        try {
+            if (player != null) {
+                player.i1(false);
+                player.stop();
+                player.b();
+                player = null;
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+    }
+
+    /**
+     * A new player is built for every link, and the current player is released first only when
+     * I1() returns true.
+     */
+    public void loadLink(String link) {
+
+        if (player.I1()) {
+            releasePlayer();
+        }
+        //hide help text view
+        findViewById(R.id.text_help).setVisibility(View.GONE);
+        //show player view
+        playerView = findViewById(R.id.player_view);
+        playerView.setVisibility(View.VISIBLE);
+        mediaSourceFactory = new I_2.a_2(this).B();
+
+        // The channel's own user agent wins. When it is empty, one derived by E0 from the app name
+        // is used.
+        String userAgent = AppUtils.isEmptyValue(channel.channel_user_agent) ? v0_2.E0(this, getResources().getString(R.string.app_name)) : channel.channel_user_agent;
+        L_2.c_2 requestBuilder = new F_2.b_2()
+                .d(true);
+        // Every data source this factory creates sends the chosen User-Agent header through
+        // buildRequest.
+        r_2.a_2 cSDataSourceFactory = () -> buildRequest(requestBuilder, userAgent);
+        r4.p_2 dataSourceFactory = new r4.p_2(cSDataSourceFactory);
+        player = new C_2.c_2(this).f0(dataSourceFactory).w();
+        player.q0(mediaSourceFactory);
+        f1_2 mediaItem = f1_2.f(link);
+        player.T0(mediaItem);
+        player.r();
+        player.D(L3.e_2.Y0, true);
+        player.i1(true);
+        playerView.setPlayer(player);
+
+        player.M1(new T1_2.g_2() {
+            @Override
+            public void g0(int state) {
+                // 3: ready to play
+                if (state == 3) {
+                    setControlsVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void y0(@O_2 P1_2 error) {
+                // 1002: behind the live window, restart playback
+                if (error.X == 1002) {
+                    player.F0();
+                    player.r();
+                    player.i1(true);
+                } else {
+                    setControlsVisibility(View.GONE);
+                    findViewById(R.id.text_help).setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        // Reapplies the current fullscreen state so a reload keeps the mode the user was in.
+        if (this.isFullscreen) {
+            setFullscreen(View.GONE);
+        } else {
+            setFullscreen(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@O_2 Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        enterPictureInPicture();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exo_player);
+        Intent i = getIntent();
+        // From API 33 the class-checked overload is used. Older releases only have the untyped
+        // one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            channel = (Channel) i.getSerializableExtra("key.CHANNEL_OBJ", Channel.class);
+        } else {
+            channel = (Channel) i.getSerializableExtra("key.CHANNEL_OBJ");
+        }
+
+        channelUrl = channel.channel_url;
+        channelUrlTwo = channel.channel_url_two;
+        String name1 = channel.link1_label;
+        String name2 = channel.link2_label;
+        // channel_id must be numeric, since parseInt throws on anything else.
+        channelId = Integer.parseInt(channel.channel_id);
+        playingLinkUrl = channelUrl;
+
+        initPlayer();
+
+
+        isAutoPipEnabled = PrefsManager.getInstance().isAutoPipEnabled();
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        // Saved values override the intent defaults before loadLink, so recreation plays the saved
+        // link and id.
+        if (savedInstanceState != null) {
+            playingLinkUrl = savedInstanceState.getString("playingLinkUrl");
+            playingLinkName = savedInstanceState.getString("playingLinkName");
+            channelId = savedInstanceState.getInt("channelId");
+        }
+
+        TextView tvEp = findViewById(R.id.text_play_link);
+        tvEp.setText(String.format(getString(R.string.label_playing_now), channel.link1_label));
+
+        totalCountView = findViewById(R.id.text_total);
+        totalCountView.setText(AppUtils.formatCount(Integer.valueOf(channel.total_count)));
+
+        AppCompatButton btnEp1 = findViewById(R.id.button_season_one);
+        btnEp1.setText(name1);
+        btnEp1.setOnClickListener(v -> selectLinkOne(tvEp, v));
+
+        AppCompatButton btnEp2 = findViewById(R.id.button_season_two);
+        btnEp2.setText(name2);
+        btnEp2.setOnClickListener(v -> selectLinkTwo(tvEp, v));
+
+        loadLink(playingLinkUrl);
+
+        // Back first leaves fullscreen. If not fullscreen, it enters PiP when supported and
+        // enabled. Otherwise it finishes with the count result.
+        d().i(this, new g.y_2(true) {
+            @Override
+            public void d() {
+                //exit full screen before finish
+                if (isFullscreen) {
+                    isFullscreen = false;
+                    setFullscreen(1);
+                } else {
+                    //check pip supported and enabled then show pip mode
+                    if (AppUtils.isPictureInPictureSupported(activity) && isAutoPipEnabled) {
+                        enterPictureInPicture();
+                    } else {
+                        finishWithResult();
+                    }
+                }
+            }
+        });
+        //get counts
+        fetchLinkCounts(getString(R.string.label_link_one));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finishWithResult();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * While in PiP the details view and player controls are hidden. Leaving PiP shows both again.
+     */
+    @Y_2(api = Build.VERSION_CODES.O)
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPiPMode, @O_2 Configuration newConfig) {
+        isInPipMode = isInPiPMode;
+        try {
+            fullscreenButtonView.setVisibility(isInPiPMode ? View.GONE : View.VISIBLE);
+            playerView.setUseController(!isInPiPMode);
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+        super.onPictureInPictureModeChanged(isInPiPMode, newConfig);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume restarts playback on the existing player. Exceptions here are ignored.
+        try {
+            if (player != null) {
+                player.F0();
+                player.r();
+                player.i1(true);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("channelId", channelId);
+        outState.putString("playingLinkUrl", playingLinkUrl);
+        outState.putString("playingLinkName", playingLinkName);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        //pause player
+        try {
+            if (player != null && player.j0()) {
+                player.i1(false);
+                player.j();
+            }
+        } catch (Exception e) {
+            AppUtils.logException(e);
+        }
+
+        // On devices with PiP support, every stop ends the activity and removes its task.
+        try {
+            if (AppUtils.isPictureInPictureSupported(activity)) {
+                finishAndRemoveTask();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * If PiP has not started within the 700 ms delay, auto PiP stays off for the rest of this
+     * activity. Later back presses then finish instead of retrying PiP.
+     */
+    @Y_2(Build.VERSION_CODES.N)
+    public void resetPipState() {
+        isAutoPipEnabled = isInPipMode;
+        if (!isInPipMode) {
+            d().p();
+        }
+    }
+}
