@@ -21,15 +21,15 @@ import com.galtetor.mystreaming.activities.CategoryDetailActivity;
 import com.galtetor.mystreaming.callbacks.CallbackCategories;
 import com.galtetor.mystreaming.models.Category;
 
-import app.network.ApiClient;
+import api.ApiClient;
 
 import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,8 +47,8 @@ public class CategoryListFragment extends BaseFragment {
     private Call<CallbackCategories> pendingCall = null;
 
     @Override
-    @Q_2
-    public View S0(@O_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category_list, null);
 
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_category);
@@ -69,8 +69,8 @@ public class CategoryListFragment extends BaseFragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             setRefreshing(false);
             // Canceling here means onFailure sees a canceled call and leaves the error and empty
@@ -89,9 +89,9 @@ public class CategoryListFragment extends BaseFragment {
 
     private void openCategoryDetail(Category category) {
         try {
-            Intent intent = new Intent(s(), CategoryDetailActivity.class);
+            Intent intent = new Intent(getActivity(), CategoryDetailActivity.class);
             intent.putExtra("key.EXTRA_OBJC", category);
-            B2(intent);
+            startActivity(intent);
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -119,7 +119,7 @@ public class CategoryListFragment extends BaseFragment {
             if (AppUtils.isNetworkAvailable(context)) {
                 showEmptyState(true);
             } else {
-                showErrorState(true, f0(R.string.msg_network_disconnect));
+                showErrorState(true, getString(R.string.msg_network_disconnect));
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -151,7 +151,7 @@ public class CategoryListFragment extends BaseFragment {
             );
             pendingCall.enqueue(new Callback<CallbackCategories>() {
                 @Override
-                public void onResponse(@O_2 Call<CallbackCategories> call, @O_2 Response<CallbackCategories> response) {
+                public void onResponse(@NonNull Call<CallbackCategories> call, @NonNull Response<CallbackCategories> response) {
                     CallbackCategories result = response.body();
                     // A missing body or a nonzero status is treated like a network failure.
                     if (result != null && result.status == 0) {
@@ -162,7 +162,7 @@ public class CategoryListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(@O_2 Call<CallbackCategories> call, @O_2 Throwable t) {
+                public void onFailure(@NonNull Call<CallbackCategories> call, @NonNull Throwable t) {
                     if (!call.isCanceled()) {
                         handleLoadError();
                     }

@@ -25,21 +25,21 @@ import com.galtetor.mystreaming.activities.ChannelDetailsActivity;
 import com.galtetor.mystreaming.callbacks.CallbackChannel;
 import com.galtetor.mystreaming.models.Channel;
 
-import app.network.ApiClient;
-import app.network.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
 import app.util.AppUtils;
 
-import i.a_2;
-import i.c_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
-import j.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,7 +70,7 @@ public class ChannelListFragment extends BaseFragment {
         ChannelListFragment fragment = new ChannelListFragment();
         Bundle args = new Bundle();
         args.putInt("category_id", categoryId);
-        fragment.g2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,9 +78,9 @@ public class ChannelListFragment extends BaseFragment {
      * Only a RESULT_OK result is read. Bundle.getInt returns 0 for a missing key, so absent extras
      * become 0. Message 1 applies the values to the adapter on the main looper.
      */
-    final c_2<Intent> detailsLauncher = C(new b_2.m_2(), new a_2<ActivityResult>() {
+    final ActivityResultLauncher<Intent> detailsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(ActivityResult result) {
+        public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent intent = result.getData();
                 try {
@@ -119,7 +119,7 @@ public class ChannelListFragment extends BaseFragment {
             }
             pendingCall.enqueue(new Callback<CallbackChannel>() {
                 @Override
-                public void onResponse(@O_2 Call<CallbackChannel> call, @O_2 Response<CallbackChannel> response) {
+                public void onResponse(@NonNull Call<CallbackChannel> call, @NonNull Response<CallbackChannel> response) {
                     CallbackChannel result = response.body();
                     // A missing body or a nonzero status takes the same path as a network failure.
                     if (result != null && result.status == 0) {
@@ -131,7 +131,7 @@ public class ChannelListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(@O_2 Call<CallbackChannel> call, @O_2 Throwable t) {
+                public void onFailure(@NonNull Call<CallbackChannel> call, @NonNull Throwable t) {
                     // A call canceled by onRefresh also ends here; skipping it keeps a refresh
                     // from flashing the error or empty state.
                     if (!call.isCanceled()) {
@@ -146,13 +146,13 @@ public class ChannelListFragment extends BaseFragment {
 
     private void openChannelDetails(Channel channel) {
         try {
-            if (AppUtils.isNetworkAvailable(T1())) {
-                Intent intent = new Intent(A(), ChannelDetailsActivity.class);
+            if (AppUtils.isNetworkAvailable(requireContext())) {
+                Intent intent = new Intent(getContext(), ChannelDetailsActivity.class);
                 intent.putExtra("key.CHANNEL_OBJ", channel);
-                detailsLauncher.b(intent);
+                detailsLauncher.launch(intent);
             } else {
                 Toast.makeText(
-                        A(), Y().getString(R.string.msg_check_connection), Toast.LENGTH_SHORT
+                        getContext(), getResources().getString(R.string.msg_check_connection), Toast.LENGTH_SHORT
                 ).show();
             }
         } catch (Exception e) {
@@ -227,10 +227,10 @@ public class ChannelListFragment extends BaseFragment {
             currentPage = page;
             channelAdapter.resetLoadMore();
             setRefreshing(false);
-            if (AppUtils.isNetworkAvailable(T1())) {
+            if (AppUtils.isNetworkAvailable(requireContext())) {
                 showEmptyState(true);
             } else {
-                showErrorState(true, f0(R.string.msg_network_disconnect));
+                showErrorState(true, getString(R.string.msg_network_disconnect));
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -335,21 +335,21 @@ public class ChannelListFragment extends BaseFragment {
     }
 
     @Override
-    @Q_2
-    public View S0(@O_2 LayoutInflater inflater, @Q_2 ViewGroup container, @Q_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_channel_list, container, false);
 
-        if (y() != null) {
-            categoryId = y().getInt("category_id", 1);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("category_id", 1);
         }
 
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorRefresh_1, R.color.colorRefresh_2, R.color.colorRefresh_3, R.color.colorRefresh_4);
 
         recyclerView  = rootView.findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(A(), 3, RecyclerView.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        channelAdapter = new ChannelAdapter(A(), recyclerView, new ArrayList());
+        channelAdapter = new ChannelAdapter(getContext(), recyclerView, new ArrayList());
         recyclerView.setAdapter(channelAdapter);
 
         channelAdapter.setOnItemClickListener(this::openChannelDetails);
@@ -363,7 +363,7 @@ public class ChannelListFragment extends BaseFragment {
 
     private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
-        public boolean handleMessage(@O_2 Message message) {
+        public boolean handleMessage(@NonNull Message message) {
             if (message.what == 1) {
                 channelAdapter.setLinks(linkLabel1, linkLabel2, linkChannelId);
             }

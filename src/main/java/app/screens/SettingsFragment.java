@@ -29,12 +29,12 @@ import app.util.PrefsManager;
 
 import java.util.Objects;
 
-import k.O_2;
-import k.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.apache.commons.io.FileUtils;
 
-import q8.h_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /**
  * Settings screen whose switches write straight to PrefsManager through their checked-change
@@ -55,23 +55,23 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * when there is no external cache directory, so a null never reaches getDirectorySize.
      */
     private void updateCacheSize() {
-        long size = AppUtils.getDirectorySize(T1().getCacheDir());
+        long size = AppUtils.getDirectorySize(requireContext().getCacheDir());
         size += AppUtils.getDirectorySize(
-                Objects.requireNonNull(T1().getExternalCacheDir())
+                Objects.requireNonNull(requireContext().getExternalCacheDir())
         );
         cacheSizeText.setText(AppUtils.formatFileSize(size));
     }
 
     private void openChangePassword() {
-        Navigator.open(s(), ChangePasswordActivity.class);
+        Navigator.navigateTo(getActivity(), ChangePasswordActivity.class);
     }
 
     private void openAbout() {
-        Navigator.open(s(), AboutUsActivity.class);
+        Navigator.navigateTo(getActivity(), AboutUsActivity.class);
     }
 
     private void openPrivacyPolicy() {
-        Navigator.open(s(), PrivacyPolicyActivity.class);
+        Navigator.navigateTo(getActivity(), PrivacyPolicyActivity.class);
     }
 
     /**
@@ -110,22 +110,22 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * Confirming restarts MainActivity with the back stack above it cleared. The false return
      * value is passed back to the dialog.
      */
-    private boolean onDialogConfirmed(h_2 dialog, View view) {
-        Navigator.openClearingTop(A(), MainActivity.class);
+    private boolean onDialogConfirmed(MessageDialog dialog, View view) {
+        Navigator.openClearingTop(getContext(), MainActivity.class);
         return false;
     }
 
     private void showInfoDialog() {
         DialogHelper.showInfo(
-                s(),
-                f0(R.string.title_change_content_language),
-                f0(R.string.msg_change_content_language)
+                getActivity(),
+                getString(R.string.title_change_content_language),
+                getString(R.string.msg_change_content_language)
         );
     }
 
     @Override
-    @Q_2
-    public View S0(@O_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout_* attributes on the layout's root element are not
         // applied.
         View root = inflater.inflate(R.layout.fragment_settings, null);
@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         rowRateApp         = root.findViewById(R.id.row_language);
 
         TextView appVersion = root.findViewById(R.id.app_version);
-        appVersion.setText(String.format(f0(R.string.label_app_version), AppUtils.getVersionName()));
+        appVersion.setText(String.format(getString(R.string.label_app_version), AppUtils.getVersionName()));
 
         // Both rows are toggled together by setSectionVisibility.
         if (AppUtils.isLoginMandatory()) {
@@ -199,7 +199,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Exactly one of the two rows is visible at a time. The data saver row shows when
         // picture-in-picture is supported; otherwise the row linking to the picture-in-picture
         // guide shows.
-        if (AppUtils.isPictureInPictureSupported(A())) {
+        if (AppUtils.isPictureInPictureSupported(getContext())) {
             sectionDataSaver.setVisibility(View.VISIBLE);
             sectionPip.setVisibility(View.GONE);
         } else {
@@ -230,12 +230,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * or switch opens it once.
      */
     private void showClearCacheDialog() {
-        h_2.k2()
-                .U3(R.string.title_clear_cache_data)
-                .u3(R.string.msg_clear_cache_data)
-                .i3(false)
-                .A3(R.string.action_yes, (dialog, view) -> onDialogConfirmed(dialog, view))
-                .x0();
+        MessageDialog.build()
+                .setTitle(R.string.title_clear_cache_data)
+                .setMessage(R.string.msg_clear_cache_data)
+                .setCancelable(false)
+                .setOkButton(R.string.action_yes, (dialog, view) -> onDialogConfirmed(dialog, view))
+                .show();
     }
 
     /**
@@ -251,8 +251,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -302,8 +302,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public Void call() {
                     try {
-                        FileUtils.deleteQuietly(T1().getCacheDir());
-                        FileUtils.deleteQuietly(T1().getExternalCacheDir());
+                        FileUtils.deleteQuietly(requireContext().getCacheDir());
+                        FileUtils.deleteQuietly(requireContext().getExternalCacheDir());
                     } catch (Exception e) {
                         AppUtils.logException(e);
                     }
@@ -312,11 +312,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onPostExecute(Void result) {
-                    H2();
-                    Toast.makeText(s(), f0(R.string.msg_clear_cache_data_done), Toast.LENGTH_SHORT).show();
+                    requireActivity();
+                    Toast.makeText(getActivity(), getString(R.string.msg_clear_cache_data_done), Toast.LENGTH_SHORT).show();
                     // Shows a fixed placeholder instead of measuring the size again after
                     // deletion.
-                    cacheSizeText.setText(f0(R.string.label_cache_placeholder));
+                    cacheSizeText.setText(getString(R.string.label_cache_placeholder));
                 }
             };
             new TaskRunner().execute(clearTask);
@@ -329,7 +329,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.row_rate_app) {
             AppUtils.openInPlayStore(context, context.getPackageName());
         } else if (id == R.id.row_share) {
-            AppUtils.shareApp(s());
+            AppUtils.shareApp(getActivity());
         } else if (id == R.id.row_about) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> openAbout(), 250L);
         } else if (id == R.id.row_policy) {

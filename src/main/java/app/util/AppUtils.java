@@ -36,13 +36,13 @@ import com.galtetor.mystreaming.models.Channel;
 import com.gyf.immersionbar.ImmersionBar;
 import com.squareup.picasso.Picasso;
 
-import f0.e_2;
+import androidx.core.app.ActivityOptionsCompat;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import api.ApiClient;
 
-import q8.h_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class AppUtils {
     // Posts what = 1 to the handler when the settings were loaded, what = 2 otherwise
     public static void fetchSettings(final Handler handler) {
         try {
-            ApiClient.getApiService().getSettings(AppConfig.API_KEY).enqueue(new Callback<CallbackSettings>() {
+            ApiClient.getService().getSettings(AppConfig.API_KEY).enqueue(new Callback<CallbackSettings>() {
                 @Override
                 public void onResponse(@NonNull Call<CallbackSettings> call, @NonNull Response<CallbackSettings> response) {
                     final CallbackSettings callbackSettings = response.body();
@@ -143,25 +143,25 @@ public class AppUtils {
         }
     }
 
-    private static boolean onInstallPositive(Context context, h_2 dialog, View view) {
+    private static boolean onInstallPositive(Context context, MessageDialog dialog, View view) {
         openInPlayStore(context, "com.mxtech.videoplayer.ad");
         return false;
     }
 
-    private static boolean onCancelClick(h_2 dialog, View view) {
+    private static boolean onCancelClick(MessageDialog dialog, View view) {
         return false;
     }
 
     public static void openInPlayStore(Context context, String packageName) {
-        final e_2 animationOptions = e_2.d(context, android.R.anim.fade_in, android.R.anim.fade_out);
+        final ActivityOptionsCompat animationOptions = ActivityOptionsCompat.makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out);
         try {
-            d_2.A(context,
+            ContextCompat.startActivity(context,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)),
-                    animationOptions.m());
+                    animationOptions.toBundle());
         } catch (ActivityNotFoundException anfe) {
-            d_2.A(context,
+            ContextCompat.startActivity(context,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)),
-                    animationOptions.m());
+                    animationOptions.toBundle());
         }
     }
 
@@ -209,20 +209,20 @@ public class AppUtils {
                 packageName = "com.mxtech.videoplayer.pro";
             playerIntent.setPackage(packageName);
 
-            final e_2 animationOptions = e_2.d(activity, android.R.anim.fade_in, android.R.anim.fade_out);
-            d_2.A(activity, playerIntent, animationOptions.m());
+            final ActivityOptionsCompat animationOptions = ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out);
+            ContextCompat.startActivity(activity, playerIntent, animationOptions.toBundle());
         } catch (Exception e) {
             logException(e);
         }
     }
 
     public static void showMxPlayerDialog(Context context) {
-        h_2.k2().V3(context.getString(R.string.dialog_mx_player_title))
-                .v3(context.getString(R.string.dialog_mx_player_message))
-                .i3(false)
-                .A3(R.string.install, (dialog, view) -> onInstallPositive(context, dialog, view))
-                .c3(R.string.cancel, (dialog, view) -> onCancelClick(dialog, view))
-                .x0();
+        MessageDialog.build().setTitle(context.getString(R.string.dialog_mx_player_title))
+                .setMessage(context.getString(R.string.dialog_mx_player_message))
+                .setCancelable(false)
+                .setOkButton(R.string.install, (dialog, view) -> onInstallPositive(context, dialog, view))
+                .setCancelButton(R.string.cancel, (dialog, view) -> onCancelClick(dialog, view))
+                .show();
     }
 
     public static long getDirectorySize(File dir) {
@@ -309,7 +309,7 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // NEW_TASK lets the view intent start from a context that is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        d_2.A(context, intent, e_2.d(context, android.R.anim.fade_in, android.R.anim.fade_out).m());
+        ContextCompat.startActivity(context, intent, ActivityOptionsCompat.makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
         if (finishCurrentActivity) {
             ((Activity) context).finish();
         }
@@ -426,11 +426,11 @@ public class AppUtils {
 
     public static void setImmersiveStatusBar(Activity activity) {
         ImmersionBar.with(activity)
-                .l(true)
-                .n(true)
-                .k(true)
-                .k3()
-                .b1();
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .transparentStatusBar()
+                .init();
     }
 
     public static void setRtlLayoutDirection(Window window) {

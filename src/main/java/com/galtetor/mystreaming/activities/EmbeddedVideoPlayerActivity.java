@@ -40,8 +40,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import task.AsyncTaskBase;
-import task.TaskRunner;
+import app.tasks.AsyncTaskBase;
+import app.tasks.TaskRunner;
 
 import app.util.AppUtils;
 
@@ -333,7 +333,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
             @Override
             public Void call() {
                 try {
-                    ApiService apiService = ApiClient.getClient();
+                    ApiService apiService = ApiClient.getService();
                     Call<CallbackUser> call;
                     if (label.equalsIgnoreCase(getString(R.string.lbl_link1))) {
                         call = apiService.trackLink1Play(AppConfig.API_KEY, channelId);
@@ -343,7 +343,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
                     call.enqueue(new Callback<CallbackUser>() {
                         @Override
                         public void onFailure(@NonNull Call<CallbackUser> call, @NonNull Throwable t) {
-                            AppUtils.log("EmbeddedErr: " + t.getMessage());
+                            AppUtils.logMessage("EmbeddedErr: " + t.getMessage());
                         }
 
                         @Override
@@ -372,7 +372,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
             public void onPostExecute(Void o) {
             }
         };
-        new TaskRunner().executeAsync(base);
+        new TaskRunner().execute(base);
     }
 
     @Override

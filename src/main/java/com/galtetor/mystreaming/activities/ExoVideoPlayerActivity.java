@@ -1,18 +1,21 @@
 package com.galtetor.mystreaming.activities;
 
-import J3.C_2;
-import J3.P1_2;
-import J3.S1_2;
-import J3.T1_2;
-import J3.f1_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
 
-import Q4.I_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import S4.F_2;
-import S4.L_2;
-import S4.r_2;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import W4.v0_2;
+import com.google.android.exoplayer2.util.Util;
+
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 import android.app.PictureInPictureParams;
 import android.content.DialogInterface;
@@ -32,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.galtetor.mystreaming.AppConfig;
@@ -41,14 +44,15 @@ import com.galtetor.mystreaming.callbacks.CallbackUser;
 import com.galtetor.mystreaming.models.Channel;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import tasks.AsyncTaskBase;
-import tasks.TaskRunner;
+import app.tasks.AsyncTaskBase;
+import app.tasks.TaskRunner;
 
 import api.ApiClient;
 import api.ApiService;
 
-import k.O_2;
-import k.Y_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import app.util.AppUtils;
 import app.util.PrefsManager;
@@ -72,8 +76,8 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     public boolean isFullscreen = false;
     private StyledPlayerView playerView;
     private View fullscreenButtonView;
-    private C_2 player;
-    private I_2 mediaSourceFactory;
+    private ExoPlayer player;
+    private TrackSelectionParameters mediaSourceFactory;
     private boolean isDialogShowing;
     private int channelId;
 
@@ -83,7 +87,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
      */
     private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
-        public boolean handleMessage(@O_2 Message msg) {
+        public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
                 totalCountView.setText(AppUtils.formatCount(totalLinkCount));
             }
@@ -144,9 +148,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     /**
      * Creates a data source that sends the given user agent.
      */
-    private static r_2 buildRequest(L_2.c_2 builder, String userAgent) {
-        L_2 req = builder.a();
-        req.j("User-Agent", userAgent);
+    private static DataSource buildRequest(HttpDataSource.Factory builder, String userAgent) {
+        HttpDataSource req = builder.createDataSource();
+        req.setRequestProperty("User-Agent", userAgent);
         return req;
     }
 
@@ -197,9 +201,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     private void initPlayer() {
         fullscreenButtonView = this.findViewById(R.id.layout_details);
         playerView = this.findViewById(R.id.player_view);
-        mediaSourceFactory = new I_2.a_2(this).B();
-        player = new C_2.c_2(this).w();
-        player.q0(mediaSourceFactory);
+        mediaSourceFactory = new TrackSelectionParameters.Builder(this).build();
+        player = new ExoPlayer.Builder(this).build();
+        player.setTrackSelectionParameters(mediaSourceFactory);
         playerView.setPlayer(player);
         setControlsVisibility(View.VISIBLE);
     }
@@ -222,13 +226,13 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
                     ApiService service = ApiClient.getService();
                     Call<CallbackUser> call;
                     if (linkName.equalsIgnoreCase(getString(R.string.label_link_one))) {
-                        call = service.getLinkOneCounts(AppConfig.API_KEY, channelId);
+                        call = service.trackLink1Play(AppConfig.API_KEY, channelId);
                     } else {
-                        call = service.getLinkTwoCounts(AppConfig.API_KEY, channelId);
+                        call = service.trackLink2Play(AppConfig.API_KEY, channelId);
                     }
                     call.enqueue(new Callback<CallbackUser>() {
                         @Override
-                        public void onResponse(@O_2 Call<CallbackUser> call, @O_2 Response<CallbackUser> response) {
+                        public void onResponse(@NonNull Call<CallbackUser> call, @NonNull Response<CallbackUser> response) {
                             CallbackUser callbackUser = response.body();
                             if (callbackUser != null && callbackUser.status == 0) {
                                 totalLinkCount = callbackUser.data.total_count;
@@ -240,7 +244,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
                         }
 
                         @Override
-                        public void onFailure(@O_2 Call<CallbackUser> call, @O_2 Throwable t) {
+                        public void onFailure(@NonNull Call<CallbackUser> call, @NonNull Throwable t) {
                         }
                     });
                 } catch (Exception e) {
@@ -315,7 +319,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         tvs6.setOnClickListener(v -> resumePlayback(tvs6, tvs5, v));
         //reset buttons when playing
         try {
-            if (player.I1()) {
+            if (player.isPlaying()) {
                 tvs5.setVisibility(View.GONE);
                 tvs6.setVisibility(View.VISIBLE);
             }
@@ -332,19 +336,19 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     }
 
     private void resumePlayback(ImageView tvs6, ImageView tvs5, View v) {
-        player.h();
+        player.play();
         tvs6.setVisibility(View.GONE);
         tvs5.setVisibility(View.VISIBLE);
     }
 
     private void pausePlayback(ImageView tvs5, ImageView tvs6, View v) {
-        player.l();
+        player.pause();
         tvs5.setVisibility(View.GONE);
         tvs6.setVisibility(View.VISIBLE);
     }
 
     private void seekForward(View v) {
-        player.P(player.y2() + 10000);
+        player.seekTo(player.getCurrentPosition() + 10000);
     }
 
     /**
@@ -352,10 +356,10 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
      * -6000.
      */
     private void seekBackward(View v) {
-        if (player.y2() - 10000 < 0) {
-            player.P(0);
+        if (player.getCurrentPosition() - 10000 < 0) {
+            player.seekTo(0);
         } else {
-            player.P(player.y2() - 10000);
+            player.seekTo(player.getCurrentPosition() - 10000);
         }
     }
 
@@ -376,15 +380,15 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         } else if (i == 4) {
             f = 2f;
         }
-        S1_2 param = new S1_2(f);
-        player.m(param);
+        PlaybackParameters param = new PlaybackParameters(f);
+        player.setPlaybackParameters(param);
     }
 
     private void showSpeedDialog(View v) {
-        b_2.a_2 builder = new b_2.a_2(activity);
-        builder.F(R.string.label_select_playback_speed);
-        builder.j(playbackSpeedLabels, (dialog, index) -> onSpeedSelected(dialog, index));
-        builder.I();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.label_select_playback_speed);
+        builder.setItems(playbackSpeedLabels, (dialog, index) -> onSpeedSelected(dialog, index));
+        builder.show();
     }
 
     private void toggleFullscreen(View v) {
@@ -401,7 +405,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         if (!isDialogShowing && TrackDialogHelper.canShow(player)) {
             isDialogShowing = true;
             TrackDialogHelper.create(player, di -> onTrackDialogDismissed(di))
-                    .c3(((AppCompatActivity) activity).h0(), "null");
+                    .show(((AppCompatActivity) activity).getSupportFragmentManager(), "null");
         }
     }
 
@@ -416,9 +420,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     protected void releasePlayer() {
         try {
             if (player != null) {
-                player.i1(false);
+                player.setPlayWhenReady(false);
                 player.stop();
-                player.b();
+                player.release();
                 player = null;
             }
         } catch (Exception e) {
@@ -432,7 +436,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
      */
     public void loadLink(String link) {
 
-        if (player.I1()) {
+        if (player.isPlaying()) {
             releasePlayer();
         }
         //hide help text view
@@ -440,29 +444,29 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         //show player view
         playerView = findViewById(R.id.player_view);
         playerView.setVisibility(View.VISIBLE);
-        mediaSourceFactory = new I_2.a_2(this).B();
+        mediaSourceFactory = new TrackSelectionParameters.Builder(this).build();
 
         // The channel's own user agent wins. When it is empty, one derived by E0 from the app name
         // is used.
-        String userAgent = AppUtils.isEmptyValue(channel.channel_user_agent) ? v0_2.E0(this, getResources().getString(R.string.app_name)) : channel.channel_user_agent;
-        L_2.c_2 requestBuilder = new F_2.b_2()
-                .d(true);
+        String userAgent = AppUtils.isEmptyValue(channel.channel_user_agent) ? Util.getUserAgent(this, getResources().getString(R.string.app_name)) : channel.channel_user_agent;
+        HttpDataSource.Factory requestBuilder = new DefaultHttpDataSource.Factory()
+                .setAllowCrossProtocolRedirects(true);
         // Every data source this factory creates sends the chosen User-Agent header through
         // buildRequest.
-        r_2.a_2 cSDataSourceFactory = () -> buildRequest(requestBuilder, userAgent);
-        r4.p_2 dataSourceFactory = new r4.p_2(cSDataSourceFactory);
-        player = new C_2.c_2(this).f0(dataSourceFactory).w();
-        player.q0(mediaSourceFactory);
-        f1_2 mediaItem = f1_2.f(link);
-        player.T0(mediaItem);
-        player.r();
-        player.D(L3.e_2.Y0, true);
-        player.i1(true);
+        DataSource.Factory cSDataSourceFactory = () -> buildRequest(requestBuilder, userAgent);
+        DefaultMediaSourceFactory dataSourceFactory = new DefaultMediaSourceFactory(cSDataSourceFactory);
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(dataSourceFactory).build();
+        player.setTrackSelectionParameters(mediaSourceFactory);
+        MediaItem mediaItem = MediaItem.fromUri(link);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        player.setPlayWhenReady(true);
         playerView.setPlayer(player);
 
-        player.M1(new T1_2.g_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void g0(int state) {
+            public void onPlaybackStateChanged(int state) {
                 // 3: ready to play
                 if (state == 3) {
                     setControlsVisibility(View.VISIBLE);
@@ -470,12 +474,12 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
             }
 
             @Override
-            public void y0(@O_2 P1_2 error) {
+            public void onPlayerError(@NonNull PlaybackException error) {
                 // 1002: behind the live window, restart playback
-                if (error.X == 1002) {
-                    player.F0();
-                    player.r();
-                    player.i1(true);
+                if (error.errorCode == 1002) {
+                    player.seekToDefaultPosition();
+                    player.prepare();
+                    player.setPlayWhenReady(true);
                 } else {
                     setControlsVisibility(View.GONE);
                     findViewById(R.id.text_help).setVisibility(View.VISIBLE);
@@ -491,7 +495,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     }
 
     @Override
-    public void onConfigurationChanged(@O_2 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
 
@@ -554,9 +558,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
 
         // Back first leaves fullscreen. If not fullscreen, it enters PiP when supported and
         // enabled. Otherwise it finishes with the count result.
-        d().i(this, new g.y_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 //exit full screen before finish
                 if (isFullscreen) {
                     isFullscreen = false;
@@ -598,9 +602,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     /**
      * While in PiP the details view and player controls are hidden. Leaving PiP shows both again.
      */
-    @Y_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public void onPictureInPictureModeChanged(boolean isInPiPMode, @O_2 Configuration newConfig) {
+    public void onPictureInPictureModeChanged(boolean isInPiPMode, @NonNull Configuration newConfig) {
         isInPipMode = isInPiPMode;
         try {
             fullscreenButtonView.setVisibility(isInPiPMode ? View.GONE : View.VISIBLE);
@@ -617,9 +621,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         // Each resume restarts playback on the existing player. Exceptions here are ignored.
         try {
             if (player != null) {
-                player.F0();
-                player.r();
-                player.i1(true);
+                player.seekToDefaultPosition();
+                player.prepare();
+                player.setPlayWhenReady(true);
             }
         } catch (Exception e) {
         }
@@ -638,9 +642,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         super.onStop();
         //pause player
         try {
-            if (player != null && player.j0()) {
-                player.i1(false);
-                player.j();
+            if (player != null && player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
+                player.pause();
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -659,11 +663,11 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
      * If PiP has not started within the 700 ms delay, auto PiP stays off for the rest of this
      * activity. Later back presses then finish instead of retrying PiP.
      */
-    @Y_2(Build.VERSION_CODES.N)
+    @RequiresApi(Build.VERSION_CODES.N)
     public void resetPipState() {
         isAutoPipEnabled = isInPipMode;
         if (!isInPipMode) {
-            d().p();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

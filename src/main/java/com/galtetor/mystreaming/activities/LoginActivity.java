@@ -13,11 +13,11 @@ import com.galtetor.mystreaming.callbacks.CallbackUser;
 
 import api.ApiClient;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import app.util.AppUtils;
 import app.util.DialogHelper;
-import utils.LoadingDialog;
+import app.util.LoadingDialog;
 import app.util.Navigator;
 import app.util.PrefsManager;
 
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
             loginCall = ApiClient.getService().login(AppConfig.API_KEY, username, password, "Android");
             loginCall.enqueue(new Callback<CallbackUser>() {
                 @Override
-                public void onResponse(@O_2 Call<CallbackUser> call, @O_2 Response<CallbackUser> response) {
+                public void onResponse(@NonNull Call<CallbackUser> call, @NonNull Response<CallbackUser> response) {
                     CallbackUser callbackUser = response.body();
                     loadingDialog.dismiss();
                     if (callbackUser != null) {
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(@O_2 Call<CallbackUser> call, @O_2 Throwable t) {
+                public void onFailure(@NonNull Call<CallbackUser> call, @NonNull Throwable t) {
                     loadingDialog.dismiss();
                     AppUtils.logMessage(t.getMessage());
                     // A cancel from onDestroy also ends up here, so cancelled calls show no error.

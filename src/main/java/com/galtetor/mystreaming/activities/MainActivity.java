@@ -37,17 +37,17 @@ import com.galtetor.mystreaming.models.Setting;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f0.e_2;
+import androidx.core.app.ActivityOptionsCompat;
 
-import g.y_2;
+import androidx.activity.OnBackPressedCallback;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
-import q8.h_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
-import i.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import j.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Objects;
 
@@ -81,8 +81,8 @@ public class MainActivity extends BaseAppActivity {
      * Registered as a field initializer so registration happens before the activity starts, as the
      * activity result API requires. The grant result goes to onPermissionResult.
      */
-    final c_2<String> permissionLauncher = registerForActivityResult(
-            new b_2.l_2(),
+    final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             this::onPermissionResult
     );
 
@@ -99,9 +99,9 @@ public class MainActivity extends BaseAppActivity {
      */
     private void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int permission = d_2.a(this, Manifest.permission.POST_NOTIFICATIONS);
+            int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                permissionLauncher.b(Manifest.permission.POST_NOTIFICATIONS);
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             } else {
                 showStartupDialog();
             }
@@ -128,10 +128,10 @@ public class MainActivity extends BaseAppActivity {
                         View rootView = findViewById(android.R.id.content);
                         Snackbar snackbar = Snackbar.make(rootView, getString(R.string.press_again_exit), Snackbar.LENGTH_LONG);
 
-                        TextView tv = snackbar.M().findViewById(R.id.snackbar_text);
+                        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
                         tv.setTextColor(Color.YELLOW);
 
-                        snackbar.m0();
+                        snackbar.show();
                     } catch (Exception e) {
                         Toast.makeText(this, getString(R.string.press_again_exit), Toast.LENGTH_SHORT).show();
                     }
@@ -141,7 +141,7 @@ public class MainActivity extends BaseAppActivity {
                     finish();
                 }
             } else {
-                bottomNavigationBar.p(0);
+                bottomNavigationBar.selectTab(0);
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -154,7 +154,7 @@ public class MainActivity extends BaseAppActivity {
      * handleBackPressed catches.
      */
     private String currentTabTitle() {
-        CharSequence title = actionBar.A();
+        CharSequence title = actionBar.getTitle();
         String currentTitle = Objects.requireNonNull(title).toString();
         if (currentTitle.equalsIgnoreCase(getString(R.string.menu_home_channel)) || currentTitle.equalsIgnoreCase(getString(R.string.menu_home_channel2))) {
             currentTitle = getString(R.string.nav_live_channel);
@@ -172,8 +172,8 @@ public class MainActivity extends BaseAppActivity {
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
 
-        e_2 options = e_2.d(context, android.R.anim.fade_in, android.R.anim.fade_out);
-        d_2.A(context, intent, options.m());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, android.R.anim.fade_in, android.R.anim.fade_out);
+        ContextCompat.startActivity(context, intent, options.toBundle());
     }
 
     /**
@@ -185,14 +185,14 @@ public class MainActivity extends BaseAppActivity {
         } else {
             Snackbar.make(findViewById(android.R.id.content), R.string.permission_denied, Snackbar.LENGTH_LONG)
                     .setAction(R.string.text_settings, this::openAppSettings)
-                    .m0();
+                    .show();
         }
     }
 
     /**
      * Exit handler used when force_update is non-zero. It closes this activity.
      */
-    private boolean onForceUpdateExit(h_2 dialog, View view) {
+    private boolean onForceUpdateExit(MessageDialog dialog, View view) {
         context.finish();
         return false;
     }
@@ -201,15 +201,15 @@ public class MainActivity extends BaseAppActivity {
      * Exit handler used when force_update is 0. It acts only on the dialog and leaves the activity
      * running.
      */
-    private static boolean onForceUpdateDismiss(h_2 dialog, h_2 dialogBuilder, View view) {
-        dialog.n2();
+    private static boolean onForceUpdateDismiss(MessageDialog dialog, MessageDialog dialogBuilder, View view) {
+        dialog.dismiss();
         return false;
     }
 
     /**
      * An empty APK link falls back to this package's Play Store page.
      */
-    private boolean onForceUpdateOpenLink(String forceApkLink, String PLAY_STORE_URL, h_2 dialog, View view) {
+    private boolean onForceUpdateOpenLink(String forceApkLink, String PLAY_STORE_URL, MessageDialog dialog, View view) {
         if (AppUtils.isEmptyValue(forceApkLink))
             AppUtils.openUrl(context, PLAY_STORE_URL, true);
         else
@@ -237,19 +237,19 @@ public class MainActivity extends BaseAppActivity {
                 String forceApkLink = setting.getForce_apk_link();
                 String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 
-                h_2 dialog = h_2.k2()
-                        .V3(forceTitle)
-                        .v3(forceMessage)
-                        .i3(false);
+                MessageDialog dialog = MessageDialog.build()
+                        .setTitle(forceTitle)
+                        .setMessage(forceMessage)
+                        .setCancelable(false);
 
                 if (cancelable) {
-                    dialog.e3(forceExitText, this::onForceUpdateExit);
+                    dialog.setCancelButton(forceExitText, this::onForceUpdateExit);
                 } else {
-                    dialog.e3(forceExitText, (d, v) -> onForceUpdateDismiss(dialog, d, v));
+                    dialog.setCancelButton(forceExitText, (d, v) -> onForceUpdateDismiss(dialog, d, v));
                 }
 
-                dialog.C3(forceOpenText, (d, v) -> onForceUpdateOpenLink(forceApkLink, PLAY_STORE_URL, d, v));
-                dialog.x0();
+                dialog.setOkButton(forceOpenText, (d, v) -> onForceUpdateOpenLink(forceApkLink, PLAY_STORE_URL, d, v));
+                dialog.show();
             }
         }
         return true;
@@ -288,14 +288,14 @@ public class MainActivity extends BaseAppActivity {
                     fragment.setOnTitleChangeListener(newTitle -> {
                         this.setTitle(newTitle);
                     });
-                    bottomNavigationBar.p(2);
+                    bottomNavigationBar.selectTab(2);
                     String catType = position == 0 ? getString(R.string.menu_home_channel) : getString(R.string.menu_home_channel2);
                     replaceFragment(catType, fragment);
                 }
 
                 @Override
                 public void onClose() {
-                    bottomNavigationBar.p(1);
+                    bottomNavigationBar.selectTab(1);
                 }
             });
             // The movies tab is titled with nav_home_category, not nav_movies.
@@ -336,8 +336,8 @@ public class MainActivity extends BaseAppActivity {
             setActionBarTitle(newTitle);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .D(R.id.fragment_container, fragment, FRAGMENT_TAG)
-                    .q();
+                    .replace(R.id.fragment_container, fragment, FRAGMENT_TAG)
+                    .commit();
         } catch (Exception e) {
             AppUtils.logException(e);
         }
@@ -348,7 +348,7 @@ public class MainActivity extends BaseAppActivity {
      */
     private void setActionBarTitle(String newTitle) {
         if (actionBar != null) {
-            actionBar.z0(newTitle);
+            actionBar.setTitle(newTitle);
         }
     }
 
@@ -367,33 +367,33 @@ public class MainActivity extends BaseAppActivity {
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.l0(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
             String title = getString(R.string.nav_home_category);
             setActionBarTitle(title);
         }
 
         initDefaultTab();
 
-        FirebaseMessaging.getInstance().X("global");
+        FirebaseMessaging.getInstance().subscribeToTopic("global");
 
         // Checking for App Updates
         AppUtils.fetchSettings(messageHandler);
 
         bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
         AppUtils.setupBottomNavigation(context, bottomNavigationBar);
-        bottomNavigationBar.F(new BottomNavigationBar.d_2() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabUnselected(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelected(int position) {
                 selectTab(position);
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
             }
         });
 
@@ -407,9 +407,9 @@ public class MainActivity extends BaseAppActivity {
         }
 
         // Routes every back press through handleBackPressed while this activity is alive.
-        getOnBackPressedDispatcher().addCallback(this, new y_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 handleBackPressed();
             }
         });

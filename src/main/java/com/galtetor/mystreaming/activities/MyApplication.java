@@ -1,10 +1,12 @@
 package com.galtetor.mystreaming.activities;
 
-import V2.b_2;
+import com.google.firebase.FirebaseApp;
 
 import android.app.Application;
 
 import app.core.ActivityLifecycleHandler;
+import com.kongzue.dialogx.DialogX;
+import com.kongzue.dialogx.style.MaterialStyle;
 import app.util.AppUtils;
 import app.util.PrefsManager;
 
@@ -17,16 +19,16 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        b_2.Q(this);
+        FirebaseApp.initializeApp(this);
         PrefsManager.init(this);
 
         AppUtils.setNightMode(PrefsManager.getInstance().getNightMode());
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
 
-        p8.b_2.c(this);
-        p8.b_2.b = false;
-        p8.b_2.c = new u8.a_2();
-        p8.b_2.d = p8.b_2.b_3.AUTO;
+        DialogX.init(this);
+        DialogX.DEBUGMODE = false;
+        DialogX.globalStyle = new MaterialStyle();
+        DialogX.globalTheme = DialogX.THEME.AUTO;
     }
 }

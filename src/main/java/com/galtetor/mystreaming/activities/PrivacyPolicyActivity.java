@@ -82,7 +82,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
                 String APP_PRIVACY_POLICY = setting.getApp_privacy_policy();
 
                 appNameView.setText(app_name);
-                Picasso.get().load(APP_LOGO_URL).C(R.mipmap.ic_launcher).into(appLogoView);
+                Picasso.get().load(APP_LOGO_URL).error(R.mipmap.ic_launcher).into(appLogoView);
                 AppUtils.loadHtmlContent(context, APP_PRIVACY_POLICY, privacyWebView);
                 ActivityHelper.onContentLoaded(context);
                 // Returns to the top after new content replaces the old.
@@ -99,9 +99,9 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().X(true);
-                getSupportActionBar().l0(true);
-                getSupportActionBar().y0(R.string.menu_privacy_policy);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setTitle(R.string.menu_privacy_policy);
             }
         } catch (Exception e) {
             AppUtils.logException(e);

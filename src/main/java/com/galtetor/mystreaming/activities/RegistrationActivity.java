@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.util.AppUtils;
 import app.util.DialogHelper;
 import app.util.LoadingDialog;
@@ -18,7 +18,7 @@ import com.galtetor.mystreaming.AppConfig;
 import com.galtetor.mystreaming.R;
 import com.galtetor.mystreaming.callbacks.CallbackUser;
 
-import k.O_2;
+import androidx.annotation.NonNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +49,7 @@ public class RegistrationActivity extends BaseAppActivity {
             registrationCall = ApiClient.getService().register(AppConfig.API_KEY, name, password, email);
             registrationCall.enqueue(new Callback<CallbackUser>() {
                 @Override
-                public void onFailure(@O_2 Call<CallbackUser> call, @O_2 Throwable t) {
+                public void onFailure(@NonNull Call<CallbackUser> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
                     AppUtils.logMessage("ERROR : " + t.getMessage());
                     // A call cancelled from onDestroy is logged but shows no dialog.
@@ -60,7 +60,7 @@ public class RegistrationActivity extends BaseAppActivity {
                 }
 
                 @Override
-                public void onResponse(@O_2 Call<CallbackUser> call, @O_2 Response<CallbackUser> response) {
+                public void onResponse(@NonNull Call<CallbackUser> call, @NonNull Response<CallbackUser> response) {
                     // A null body, as Retrofit gives for non-2xx responses, only dismisses the
                     // dialog, with no message.
                     CallbackUser resp = response.body();
@@ -72,7 +72,7 @@ public class RegistrationActivity extends BaseAppActivity {
                             PrefsManager.getInstance().setUser(resp.data);
                             PrefsManager.getInstance().setLoggedIn(true);
                             PrefsManager.getInstance().setRegistered(true);
-                            Navigator.openActivity(context, MainActivity.class);
+                            Navigator.navigateTo(context, MainActivity.class);
                         } else {
                             String errorMsg = !AppUtils.isEmptyValue(resp.message) ? resp.message : getString(R.string.something_wrong);
                             showErrorDialog(errorMsg);
@@ -122,9 +122,9 @@ public class RegistrationActivity extends BaseAppActivity {
     private void showErrorDialog(String msg) {
         try {
             if (AppUtils.isNetworkAvailable(context)) {
-                DialogHelper.showError(getString(R.string.error_label), msg);
+                DialogHelper.showMessage(getString(R.string.error_label), msg);
             } else {
-                DialogHelper.showNoInternetDialog();
+                DialogHelper.showNoInternet();
             }
         } catch (Exception e) {
             AppUtils.logException(e);
