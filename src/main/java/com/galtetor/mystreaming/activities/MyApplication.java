@@ -22,7 +22,7 @@ public class MyApplication extends Application {
         FirebaseApp.initializeApp(this);
         PrefsManager.init(this);
 
-        AppUtils.setNightMode(PrefsManager.getInstance().getNightMode());
+        AppUtils.setNightMode(PrefsManager.getInstance().isDarkMode());
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleHandler());
 

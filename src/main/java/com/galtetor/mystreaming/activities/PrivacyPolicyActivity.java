@@ -73,7 +73,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
     private void loadPrivacyPolicy() {
         try {
             setRefreshing(false);
-            Setting setting = PrefsManager.getInstance().getSetting();
+            Setting setting = PrefsManager.getInstance().getSettings();
             if (setting != null) {
                 String app_name = setting.getApp_name();
                 // Example: a logo value of "logo.png" gives BASE_URL +

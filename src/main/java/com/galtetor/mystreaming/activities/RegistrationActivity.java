@@ -69,7 +69,7 @@ public class RegistrationActivity extends BaseAppActivity {
                         // Status 0 means success. Any other value shows the server message, or a
                         // generic text when that is empty.
                         if (resp.status == 0) {
-                            PrefsManager.getInstance().setUser(resp.data);
+                            PrefsManager.getInstance().saveUser(resp.data);
                             PrefsManager.getInstance().setLoggedIn(true);
                             PrefsManager.getInstance().setRegistered(true);
                             Navigator.navigateTo(context, MainActivity.class);

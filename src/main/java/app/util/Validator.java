@@ -1,0 +1,10 @@
+package app.util;
+
+import android.util.Patterns;
+
+public class Validator {
+
+    public static boolean isValidEmail(CharSequence email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+}
