@@ -7,11 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -22,7 +22,7 @@ public final class Robo {
 
     public static void setUpHost(boolean wifi) {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.galtetor.mystreaming.com.squareup.picasso");
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         if (wifi) {
