@@ -1,8 +1,9 @@
 /*
  * A stand-in for the app's admin server, which can't be had. Serves the calls of api.ApiService
  * from the plain data file stubs/backend/data.json (users registered at run time live in memory),
- * plus placeholder images under /upload/, a tiny HLS playlist under /stream/ and a small HTML
- * player page under /embed/. Start: java -cp <classes:gson> backend.AdminServer [port [dataFile]]
+ * plus placeholder images under /upload/ (placeholder.png), a tiny HLS playlist under /stream/
+ * (one segment, segment.ts: two seconds of silent AAC) and a small HTML page under /embed/.
+ * Start: java -cp <classes:gson> backend.AdminServer [port [dataFile]] (see README).
  */
 package backend;
 
@@ -43,6 +44,7 @@ public class AdminServer implements HttpHandler {
     private final List<JsonObject> channels = new ArrayList<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final byte[] placeholder;
+    private final byte[] segment;
     private int lastUserId = 0;
 
     private AdminServer(File dataFile) throws IOException {
@@ -60,6 +62,7 @@ public class AdminServer implements HttpHandler {
             lastUserId = Math.max(lastUserId, user.get("user_id").getAsInt());
         }
         placeholder = Files.readAllBytes(new File(dataFile.getParentFile(), "placeholder.png").toPath());
+        segment = Files.readAllBytes(new File(dataFile.getParentFile(), "segment.ts").toPath());
     }
 
     public static HttpServer start(int port, String dataFile) throws IOException {
@@ -94,14 +97,7 @@ public class AdminServer implements HttpHandler {
                 send(exchange, 200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
                         + "#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\nsegment0.ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("/stream/\\d+/segment0\\.ts")) {
-                byte[] packets = new byte[188 * 4];
-                for (int i = 0; i < packets.length; i += 188) {
-                    packets[i] = 0x47;
-                    packets[i + 1] = 0x1f;
-                    packets[i + 2] = (byte) 0xff;
-                    packets[i + 3] = 0x10;
-                }
-                send(exchange, 200, "video/mp2t", packets);
+                send(exchange, 200, "video/mp2t", segment);
             } else if (path.matches("/embed/\\d+/[12]\\.html")) {
                 send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><body style=\"background:#000;color:#fff\">"
                         + "<h3>Embedded player</h3><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
