@@ -179,10 +179,10 @@ public class AppUtils {
         }
         int[] colors = context.getResources().getIntArray(R.array.navigation_menu_colors);
         for (int i = 0; i < titles.length; i++) {
-            bottomNavigationBar.c(new BottomNavigationItem(icons.getResourceId(i, -1), titles[i]).h(colors[i]));
+            bottomNavigationBar.addItem(new BottomNavigationItem(icons.getResourceId(i, -1), titles[i]).setActiveColor(colors[i]));
         }
-        bottomNavigationBar.A(0);
-        bottomNavigationBar.i();
+        bottomNavigationBar.setFirstSelectedPosition(0);
+        bottomNavigationBar.initialise();
     }
 
     public static String[] getNavigationTitles(Context context) {
