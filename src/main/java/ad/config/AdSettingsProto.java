@@ -1,11 +1,20 @@
 package ad.config;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Internal.IntList;
+import com.google.protobuf.Internal.ListAdapter;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSettingsProtoBuilder> implements AdSettingsProtoOrBuilder {
+public final class AdSettingsProto extends GeneratedMessageLite<AdSettingsProto, AdSettingsProtoBuilder> implements AdSettingsProtoOrBuilder {
     public static final int FIELD_NUMBER_1 = 1;
     public static final int FIELD_NUMBER_2 = 2;
     public static final int FIELD_NUMBER_3 = 3;
@@ -20,9 +29,9 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
     public static final int FIELD_NUMBER_12 = 12;
     public static final int FIELD_NUMBER_13 = 13;
     // Maps stored numbers back to formats, falling back to the unspecified one.
-    private static final EnumLiteMap<AdFormatType> formatConverter = new EnumLiteMap<AdFormatType>() {
+    private static final ListAdapter.Converter<Integer, AdFormatType> formatConverter = new ListAdapter.Converter<Integer, AdFormatType>() {
         @Override
-        public AdFormatType findValueByNumber(int number) {
+        public AdFormatType convert(Integer number) {
             AdFormatType result = AdFormatType.forNumber(number);
             return result == null ? AdFormatType.AD_FORMAT_TYPE_UNSPECIFIED : result;
         }
@@ -47,11 +56,11 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
     static {
         AdSettingsProto defaultInstance = new AdSettingsProto();
         DEFAULT_INSTANCE = defaultInstance;
-        ProtoMessage.registerDefaultInstance(AdSettingsProto.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(AdSettingsProto.class, defaultInstance);
     }
 
     private AdSettingsProto() {
-        this.formats_ = ProtoMessage.emptyIntList();
+        this.formats_ = GeneratedMessageLite.emptyIntList();
     }
 
     static AdSettingsProto defaultInstanceStatic() {
@@ -76,7 +85,7 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
         value.getClass();
         Settings current = this.settings_;
         if (current != null && current != Settings.getDefaultInstance()) {
-            ProtoMessageBuilder builder = Settings.newBuilder(current);
+            GeneratedMessageLite.Builder builder = Settings.newBuilderFrom(current);
             builder.mergeFrom(value);
             this.settings_ = (Settings) builder.buildPartial();
         } else {
@@ -214,53 +223,53 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
     }
 
     public static AdSettingsProto parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AdSettingsProto parseFrom(ByteBuffer data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static AdSettingsProto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static AdSettingsProto parseFrom(ByteData data) throws InvalidProtocolBufferException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, data);
+    public static AdSettingsProto parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AdSettingsProto parseFrom(ByteData data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static AdSettingsProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static AdSettingsProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AdSettingsProto parseFrom(byte[] data, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static AdSettingsProto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static AdSettingsProto parseFrom(InputStream input) throws IOException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AdSettingsProto parseFrom(InputStream input, ExtensionRegistry extensionRegistry)
+    public static AdSettingsProto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static AdSettingsProto parseDelimitedFrom(InputStream input) throws IOException {
-        return ProtoMessage.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AdSettingsProto parseDelimitedFrom(InputStream input, ExtensionRegistry extensionRegistry)
+    public static AdSettingsProto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return ProtoMessage.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static AdSettingsProto parseFrom(CodedInput input) throws IOException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, input);
+    public static AdSettingsProto parseFrom(CodedInputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AdSettingsProto parseFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws IOException {
-        return ProtoMessage.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static AdSettingsProto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static AdSettingsProtoBuilder newBuilder() {
@@ -407,7 +416,7 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
 
     @Override
     public List<AdFormatType> getFormatsList() {
-        return new EnumList(this.formats_, formatConverter);
+        return new ListAdapter(this.formats_, formatConverter);
     }
 
     @Override
@@ -424,7 +433,7 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
     private void ensureFormatsMutable() {
         IntList tmp = this.formats_;
         if (!tmp.isModifiable()) {
-            this.formats_ = ProtoMessage.mutableCopy(tmp);
+            this.formats_ = GeneratedMessageLite.mutableCopy(tmp);
         }
     }
 
@@ -455,7 +464,7 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
     }
 
     private void clearFormats() {
-        this.formats_ = ProtoMessage.emptyIntList();
+        this.formats_ = GeneratedMessageLite.emptyIntList();
     }
 
     static void clearValueDStatic(AdSettingsProto instance) {
@@ -558,7 +567,7 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
             case 2:
             	Object[] objects = {"", "", "", Kind.verifier(), "", "", "", AdFormatType.verifier(), "", "", Kind.verifier(),
             	        "", Kind.verifier(), "", Kind.verifier(), "", "", Kind.verifier(), "", ValueType.verifier(), ""};
-            	return ProtoMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            	return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -567,7 +576,7 @@ public final class AdSettingsProto extends ProtoMessage<AdSettingsProto, AdSetti
                     synchronized(AdSettingsProto.class) {
                         success = PARSER;
                         if (success == null) {
-                            success = new RawMessageInfo(DEFAULT_INSTANCE);
+                            success = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = success;
                         }
                     }

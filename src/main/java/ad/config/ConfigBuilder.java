@@ -1,7 +1,9 @@
 package ad.config;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ConfigBuilder
-        extends ProtoMessageBuilder<Source, ConfigBuilder>
+        extends GeneratedMessageLite.Builder<Source, ConfigBuilder>
         implements SourceOrBuilder {
     public ConfigBuilder clearValueC() {
         copyOnWrite();

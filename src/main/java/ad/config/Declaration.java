@@ -1,21 +1,20 @@
 package ad.config;
 
-import E5.Fv0;
-import E5.Iv0;
-import E5.Ju0;
-import E5.Pu0;
-import E5.cv0;
-import E5.nv0;
-import E5.ow0;
-import E5.ru0;
-import E5.rv0;
-import E5.sv0;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class Declaration extends sv0<Declaration, DeclarationBuilder> implements DeclarationView {
+public final class Declaration extends GeneratedMessageLite<Declaration, DeclarationBuilder> implements DeclarationView {
   public static final int TAG_1 = 1;
 
   public static final int TAG_2 = 2;
@@ -23,28 +22,28 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
   public static final int TAG_3 = 3;
 
   private static final Declaration DEFAULT_INSTANCE;
-  private static volatile ow0<Declaration> PARSER;
+  private static volatile Parser<Declaration> PARSER;
 
   private String name;
 
   private int kind;
 
-  private Fv0<Item> items;
+  private ProtobufList<Item> items;
 
   private int presenceBits;
 
   private Declaration() {
   this.name = "";
-  this.items = sv0.E0();
+  this.items = GeneratedMessageLite.emptyProtobufList();
   }
 
-  public static ow0<Declaration> parser() {
-    return DEFAULT_INSTANCE.H0();
+  public static Parser<Declaration> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   private void addAllItems(final Iterable<? extends Item> values) {
     this.ensureItemsMutable();
-    ru0.k0(values, this.items);
+    AbstractMessageLite.addAll(values, this.items);
   }
 
   private void addItem(final Item value) {
@@ -70,13 +69,13 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
   }
 
   private void clearItems() {
-    this.items = sv0.E0();
+    this.items = GeneratedMessageLite.emptyProtobufList();
   }
 
   private void ensureItemsMutable() {
-    final Fv0<Item> oldRuntimeList = this.items;
-    if (!oldRuntimeList.zzc()) {
-      this.items = sv0.F0(oldRuntimeList);
+    final ProtobufList<Item> oldRuntimeList = this.items;
+    if (!oldRuntimeList.isModifiable()) {
+      this.items = GeneratedMessageLite.mutableCopy(oldRuntimeList);
     }
   }
 
@@ -91,8 +90,8 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
     this.name = value;
   }
 
-  private void setNameBytes(final Ju0 value) {
-    this.name = value.T();
+  private void setNameBytes(final ByteString value) {
+    this.name = value.toStringUtf8();
     this.presenceBits |= 1;
   }
 
@@ -108,11 +107,11 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
   }
 
   public static DeclarationBuilder newBuilder() {
-    return DEFAULT_INSTANCE.t0();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   public static DeclarationBuilder newBuilderFrom(final Declaration prototype) {
-    return DEFAULT_INSTANCE.U0(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   static Declaration defaultInstance() {
@@ -124,56 +123,56 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
   }
 
   public static Declaration parseDelimitedFrom(final InputStream input) throws IOException {
-    return sv0.e1(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Declaration parseDelimitedFrom(final InputStream input, final cv0 extensions) throws IOException {
-    return sv0.f1(DEFAULT_INSTANCE, input, extensions);
+  public static Declaration parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensions) throws IOException {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensions);
   }
 
-  public static Declaration parseFrom(final Ju0 data) throws Iv0 {
-    return sv0.g1(DEFAULT_INSTANCE, data);
+  public static Declaration parseFrom(final ByteString data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Declaration parseFrom(final Pu0 input) throws IOException {
-    return sv0.h1(DEFAULT_INSTANCE, input);
+  public static Declaration parseFrom(final CodedInputStream input) throws IOException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Declaration parseFrom(final Pu0 input, final cv0 extensions) throws IOException {
-    return sv0.m1(DEFAULT_INSTANCE, input, extensions);
+  public static Declaration parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensions) throws IOException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
   }
 
-  public static Declaration parseFrom(final Ju0 data, final cv0 extensions) throws Iv0 {
-    return sv0.l1(DEFAULT_INSTANCE, data, extensions);
+  public static Declaration parseFrom(final ByteString data, final ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
   public static Declaration parseFrom(final InputStream input) throws IOException {
-    return sv0.i1(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Declaration parseFrom(final ByteBuffer data) throws Iv0 {
-    return sv0.j1(DEFAULT_INSTANCE, data);
+  public static Declaration parseFrom(final ByteBuffer data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Declaration parseFrom(final byte[] data) throws Iv0 {
-    return sv0.k1(DEFAULT_INSTANCE, data);
+  public static Declaration parseFrom(final byte[] data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Declaration parseFrom(final InputStream input, final cv0 extensions) throws IOException {
-    return sv0.n1(DEFAULT_INSTANCE, input, extensions);
+  public static Declaration parseFrom(final InputStream input, final ExtensionRegistryLite extensions) throws IOException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
   }
 
-  public static Declaration parseFrom(final ByteBuffer data, final cv0 extensions) throws Iv0 {
-    return sv0.o1(DEFAULT_INSTANCE, data, extensions);
+  public static Declaration parseFrom(final ByteBuffer data, final ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
-  public static Declaration parseFrom(final byte[] data, final cv0 extensions) throws Iv0 {
-    return sv0.p1(DEFAULT_INSTANCE, data, extensions);
+  public static Declaration parseFrom(final byte[] data, final ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
   // Runtime hooks, selected by the ordinal of the requested operation.
   @Override
-  protected final Object B1(final rv0 method, final Object arg0, final Object arg1) {
+  protected final Object dynamicMethod(final MethodToInvoke method, final Object arg0, final Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -190,9 +189,9 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
           "",
           Item.class,
           "",
-          Kind.internalGetVerifier(),
+          Kind.verifier(),
         };
-        return sv0.M0(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
         return new Declaration();
@@ -204,12 +203,12 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        ow0<Declaration> parser = PARSER;
+        Parser<Declaration> parser = PARSER;
         if (parser == null) {
           synchronized (Declaration.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new nv0(DEFAULT_INSTANCE);
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -250,8 +249,8 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
   }
 
   @Override
-  public Ju0 getNameBytes() {
-    return Ju0.S(name);
+  public ByteString getNameBytes() {
+    return ByteString.copyFromUtf8(name);
   }
 
   @Override
@@ -272,7 +271,7 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
   static {
     final Declaration instance = new Declaration();
     DEFAULT_INSTANCE = instance;
-    sv0.u1(Declaration.class, instance);
+    GeneratedMessageLite.registerDefaultInstance(Declaration.class, instance);
   }
 
   // Package-level access to the private mutators above.
@@ -308,7 +307,7 @@ public final class Declaration extends sv0<Declaration, DeclarationBuilder> impl
     message.setName(value);
   }
 
-  static void setNameBytes(final Declaration message, final Ju0 value) {
+  static void setNameBytes(final Declaration message, final ByteString value) {
     message.setNameBytes(value);
   }
 

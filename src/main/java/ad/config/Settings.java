@@ -1,19 +1,18 @@
 package ad.config;
 
-import E5.Iv0;
-import E5.Ju0;
-import E5.Pu0;
-import E5.cv0;
-import E5.mv0;
-import E5.nv0;
-import E5.ow0;
-import E5.rv0;
-import E5.sv0;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Settings extends sv0<Settings, SettingsBuilder> implements SettingsView {
+public final class Settings extends GeneratedMessageLite<Settings, SettingsBuilder> implements SettingsView {
   public static final int TAG_5 = 5;
   public static final int TAG_6 = 6;
   public static final int TAG_7 = 7;
@@ -32,7 +31,7 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
   public static final int TAG_20 = 20;
 
   private static final Settings DEFAULT_INSTANCE;
-  private static volatile ow0<Settings> PARSER;
+  private static volatile Parser<Settings> PARSER;
 
   private Source source;
 
@@ -72,11 +71,11 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
   }
 
   public static SettingsBuilder newBuilder() {
-    return DEFAULT_INSTANCE.t0();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   public static SettingsBuilder newBuilderFrom(final Settings prototype) {
-    return DEFAULT_INSTANCE.U0(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   static Settings defaultInstance() {
@@ -88,55 +87,55 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
   }
 
   public static Settings parseDelimitedFrom(final InputStream input) throws IOException {
-    return sv0.e1(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Settings parseDelimitedFrom(final InputStream input, final cv0 extensions) throws IOException {
-    return sv0.f1(DEFAULT_INSTANCE, input, extensions);
+  public static Settings parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensions) throws IOException {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensions);
   }
 
-  public static Settings parseFrom(final Ju0 data) throws Iv0 {
-    return sv0.g1(DEFAULT_INSTANCE, data);
+  public static Settings parseFrom(final ByteString data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Settings parseFrom(final Pu0 input) throws IOException {
-    return sv0.h1(DEFAULT_INSTANCE, input);
+  public static Settings parseFrom(final CodedInputStream input) throws IOException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Settings parseFrom(final Pu0 input, final cv0 extensions) throws IOException {
-    return sv0.m1(DEFAULT_INSTANCE, input, extensions);
+  public static Settings parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensions) throws IOException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
   }
 
-  public static Settings parseFrom(final Ju0 data, final cv0 extensions) throws Iv0 {
-    return sv0.l1(DEFAULT_INSTANCE, data, extensions);
+  public static Settings parseFrom(final ByteString data, final ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
   public static Settings parseFrom(final InputStream input) throws IOException {
-    return sv0.i1(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Settings parseFrom(final ByteBuffer data) throws Iv0 {
-    return sv0.j1(DEFAULT_INSTANCE, data);
+  public static Settings parseFrom(final ByteBuffer data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Settings parseFrom(final byte[] data) throws Iv0 {
-    return sv0.k1(DEFAULT_INSTANCE, data);
+  public static Settings parseFrom(final byte[] data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Settings parseFrom(final InputStream input, final cv0 extensions) throws IOException {
-    return sv0.n1(DEFAULT_INSTANCE, input, extensions);
+  public static Settings parseFrom(final InputStream input, final ExtensionRegistryLite extensions) throws IOException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
   }
 
-  public static Settings parseFrom(final ByteBuffer data, final cv0 extensions) throws Iv0 {
-    return sv0.o1(DEFAULT_INSTANCE, data, extensions);
+  public static Settings parseFrom(final ByteBuffer data, final ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
-  public static Settings parseFrom(final byte[] data, final cv0 extensions) throws Iv0 {
-    return sv0.p1(DEFAULT_INSTANCE, data, extensions);
+  public static Settings parseFrom(final byte[] data, final ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
-  public static ow0<Settings> parser() {
-    return DEFAULT_INSTANCE.H0();
+  public static Parser<Settings> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   @Override
@@ -151,7 +150,7 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
 
   // Runtime hooks, selected by the ordinal of the requested operation.
   @Override
-  protected final Object B1(final rv0 method, final Object arg0, final Object arg1) {
+  protected final Object dynamicMethod(final MethodToInvoke method, final Object arg0, final Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -181,7 +180,7 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
           "",
           "",
         };
-        return sv0.M0(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
         return new Settings();
@@ -193,12 +192,12 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        ow0<Settings> parser = PARSER;
+        Parser<Settings> parser = PARSER;
         if (parser == null) {
           synchronized (Settings.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new nv0(DEFAULT_INSTANCE);
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -362,7 +361,7 @@ public final class Settings extends sv0<Settings, SettingsBuilder> implements Se
   static {
     final Settings instance = new Settings();
     DEFAULT_INSTANCE = instance;
-    sv0.u1(Settings.class, instance);
+    GeneratedMessageLite.registerDefaultInstance(Settings.class, instance);
   }
 
 private void setSource(final Source value) {
@@ -525,9 +524,9 @@ private void mergeRetry(final Retry value) {
 value.getClass();
 final Retry currentValue = this.retry;
 if (currentValue != null && currentValue != Retry.getDefaultInstance()) {
-final mv0 builder = Retry.newBuilderFrom(this.retry);
-builder.a1(value);
-this.retry = (Retry) builder.Y();
+final Builder builder = Retry.newBuilderFrom(this.retry);
+builder.mergeFrom(value);
+this.retry = (Retry) builder.buildPartial();
 }
  else {
 this.retry = value;
@@ -539,9 +538,9 @@ private void mergeAuth(final Auth value) {
 value.getClass();
 final Auth currentValue = this.auth;
 if (currentValue != null && currentValue != Auth.getDefaultInstance()) {
-final mv0 builder = Auth.newBuilderFrom(this.auth);
-builder.a1(value);
-this.auth = (Auth) builder.Y();
+final Builder builder = Auth.newBuilderFrom(this.auth);
+builder.mergeFrom(value);
+this.auth = (Auth) builder.buildPartial();
 }
  else {
 this.auth = value;
@@ -553,9 +552,9 @@ private void mergeRange(final Range value) {
 value.getClass();
 final Range currentValue = this.range;
 if (currentValue != null && currentValue != Range.getDefaultInstance()) {
-final mv0 builder = Range.newBuilderFrom(this.range);
-builder.a1(value);
-this.range = (Range) builder.Y();
+final Builder builder = Range.newBuilderFrom(this.range);
+builder.mergeFrom(value);
+this.range = (Range) builder.buildPartial();
 }
  else {
 this.range = value;
@@ -567,9 +566,9 @@ private void mergeHeaders(final Headers value) {
 value.getClass();
 final Headers currentValue = this.headers;
 if (currentValue != null && currentValue != Headers.getDefaultInstance()) {
-final mv0 builder = Headers.newBuilderFrom(this.headers);
-builder.a1(value);
-this.headers = (Headers) builder.Y();
+final Builder builder = Headers.newBuilderFrom(this.headers);
+builder.mergeFrom(value);
+this.headers = (Headers) builder.buildPartial();
 }
  else {
 this.headers = value;
@@ -581,9 +580,9 @@ private void mergeStorage(final Storage value) {
 value.getClass();
 final Storage currentValue = this.storage;
 if (currentValue != null && currentValue != Storage.getDefaultInstance()) {
-final mv0 builder = Storage.newBuilderFrom(this.storage);
-builder.a1(value);
-this.storage = (Storage) builder.Y();
+final Builder builder = Storage.newBuilderFrom(this.storage);
+builder.mergeFrom(value);
+this.storage = (Storage) builder.buildPartial();
 }
  else {
 this.storage = value;
@@ -601,9 +600,9 @@ private void mergeStyle(final Style value) {
 value.getClass();
 final Style currentValue = this.style;
 if (currentValue != null && currentValue != Style.getDefaultInstance()) {
-final mv0 builder = Style.newBuilderFrom(this.style);
-builder.a1(value);
-this.style = (Style) builder.Y();
+final Builder builder = Style.newBuilderFrom(this.style);
+builder.mergeFrom(value);
+this.style = (Style) builder.buildPartial();
 }
  else {
 this.style = value;
@@ -621,9 +620,9 @@ private void mergeSource(final Source value) {
 value.getClass();
 final Source currentValue = this.source;
 if (currentValue != null && currentValue != Source.getDefaultInstance()) {
-final mv0 builder = Source.newBuilderFrom(this.source);
-builder.a1(value);
-this.source = (Source) builder.Y();
+final Builder builder = Source.newBuilderFrom(this.source);
+builder.mergeFrom(value);
+this.source = (Source) builder.buildPartial();
 }
  else {
 this.source = value;
@@ -635,9 +634,9 @@ private void mergeLimits(final Limits value) {
 value.getClass();
 final Limits currentValue = this.limits;
 if (currentValue != null && currentValue != Limits.getDefaultInstance()) {
-final mv0 builder = Limits.newBuilderFrom(this.limits);
-builder.a1(value);
-this.limits = (Limits) builder.Y();
+final Builder builder = Limits.newBuilderFrom(this.limits);
+builder.mergeFrom(value);
+this.limits = (Limits) builder.buildPartial();
 }
  else {
 this.limits = value;

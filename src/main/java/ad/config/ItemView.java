@@ -1,0 +1,6 @@
+package ad.config;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface ItemView extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,48 @@
+package ad.config;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class Storage extends GeneratedMessageLite<Storage, Storage.Builder> {
+    private static final Storage DEFAULT_INSTANCE = new Storage();
+
+    static {
+        registerDefaultInstance(Storage.class, DEFAULT_INSTANCE);
+    }
+
+    private Storage() {
+    }
+
+    public static Storage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilderFrom(Storage prototype) {
+        return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    @Override
+    protected Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Storage();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO:
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0000", null);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                return new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            default:
+                return null;
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<Storage, Builder> {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+}
