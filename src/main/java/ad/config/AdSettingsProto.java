@@ -565,6 +565,8 @@ public final class AdSettingsProto extends GeneratedMessageLite<AdSettingsProto,
             case 4:
                 return new AdSettingsProtoBuilder();
             case 2:
+                // Blank (hidden) schema: build, parse, merge (also mergeSettings into a set Settings),
+                // equals and toString fail here at runtime ("Unable to get message info").
             	Object[] objects = {"", "", "", Kind.verifier(), "", "", "", AdFormatType.verifier(), "", "", Kind.verifier(),
             	        "", Kind.verifier(), "", Kind.verifier(), "", "", Kind.verifier(), "", ValueType.verifier(), ""};
             	return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);

@@ -181,6 +181,8 @@ public final class Declaration extends GeneratedMessageLite<Declaration, Declara
         return null;
       }
       case 2: {
+        // Blank (hidden) schema: build, parse, merge, equals and toString of this message
+        // fail here at runtime ("Unable to get message info").
         final String info =
             "";
         final Object[] objects = new Object[] {
