@@ -1,0 +1,86 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+import com.galtetor.mystreaming.R;
+import com.galtetor.mystreaming.activities.ChannelDetailsActivity;
+import com.galtetor.mystreaming.models.Channel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import testing.Backend;
+import testing.Robo;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelListTest {
+
+    private final List<String> titles = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Robo.setUpHost(true);
+    }
+
+    private RecyclerView show(ChannelFragment fragment) {
+        fragment.setOnTitleChangeListener(titles::add);
+        ListsHost.host(fragment);
+        return fragment.requireView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void pagesRefreshesOpensDetailsAndAppliesPlayerCounts() throws Exception {
+        ChannelFragment fragment = new ChannelFragment().newInstance();
+        RecyclerView list = show(fragment);
+        assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 15));
+        assertEquals(fragment.getString(R.string.menu_home_channel), titles.get(0));
+
+        list.scrollToPosition(14);
+        assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 22));
+
+        list.scrollToPosition(0);
+        ListsHost.pull(fragment.requireView().findViewById(R.id.swipe_refresh_layout));
+        assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 15));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity host = shadowOf((AppCompatActivity) fragment.requireActivity());
+        Intent started = host.getNextStartedActivity();
+        assertEquals(ChannelDetailsActivity.class.getName(), started.getComponent().getClassName());
+        Channel channel = (Channel) started.getSerializableExtra("key.CHANNEL_OBJ");
+
+        Intent result = new Intent()
+                .putExtra("key.LINK1_LABEL", 1200)
+                .putExtra("key.LINK2_LABEL", 34)
+                .putExtra("key.CHANNEL_ID", Integer.parseInt(channel.channel_id));
+        host.receiveResult(started, Activity.RESULT_OK, result);
+        assertTrue(Robo.idleUntil(() -> AppUtils.formatCount(1234).contentEquals(
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.channel_count)).getText())));
+    }
+
+    @Test
+    public void categoryTypeShowsThatCategoryUnderItsSectionTitle() {
+        ChannelFragment fragment = new ChannelFragment().newInstance();
+        fragment.setCategoryType(1);
+        RecyclerView list = show(fragment);
+        assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 7));
+        assertEquals(fragment.getString(R.string.menu_home_channel2), titles.get(0));
+    }
+}
