@@ -83,4 +83,23 @@ public class ChannelListTest {
         assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 7));
         assertEquals(fragment.getString(R.string.menu_home_channel2), titles.get(0));
     }
+
+    @Test
+    public void movieSectionsReportTheirPositionAndClose() {
+        CategoryFragment sections = new CategoryFragment().newInstance();
+        sections.setListener(new CategoryFragment.OnCategoryListener() {
+            public void onCategorySelected(int position) {
+                titles.add("section " + position);
+            }
+
+            public void onClose() {
+                titles.add("closed");
+            }
+        });
+        ListsHost.host(sections);
+        sections.requireView().findViewById(R.id.section_channel2).performClick();
+        sections.requireView().findViewById(R.id.section_channel).performClick();
+        sections.requireView().findViewById(R.id.close_sections).performClick();
+        assertEquals(List.of("section 1", "section 0", "closed"), titles);
+    }
 }
