@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,8 +43,9 @@ public class SearchTest {
         View item = results.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Drama Channel 12", ((TextView) item.findViewById(R.id.channel_name)).getText().toString());
         item.performClick();
-        Channel opened = (Channel) shadowOf(activity).getNextStartedActivity().getSerializableExtra("key.CHANNEL_OBJ");
-        assertEquals("Drama Channel 12", opened.channel_name);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Drama Channel 12", ((Channel) opened.getSerializableExtra("key.CHANNEL_OBJ")).channel_name);
 
         query.setText("no such channel");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
