@@ -129,8 +129,11 @@ public class MainActivityTest {
         Gson gson = new Gson();
         JsonObject data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8), JsonObject.class);
         data.getAsJsonObject("settings").addProperty("force_version_code", forceVersionCode);
-        File file = tmp.newFile();
+        File file = new File(tmp.getRoot(), "data.json");
         Files.write(file.toPath(), gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+        for (String name : new String[]{"placeholder.png", "segment.ts"}) {
+            Files.copy(Paths.get("stubs/backend", name), tmp.getRoot().toPath().resolve(name));
+        }
         AppConfig.BASE_URL = "http://127.0.0.1:" + AdminServer.start(0, file.getPath()).getAddress().getPort();
         try {
             MainActivity activity = start();
