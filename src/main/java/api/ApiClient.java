@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.galtetor.mystreaming.AppConfig;
 
 import retrofit2.Retrofit;
@@ -16,6 +19,8 @@ public class ApiClient {
             serviceUrl = AppConfig.BASE_URL;
             service = new Retrofit.Builder()
                     .baseUrl(serviceUrl + "/")
+                    // Replies run on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);
