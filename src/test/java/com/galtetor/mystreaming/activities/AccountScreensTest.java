@@ -1,7 +1,6 @@
 package com.galtetor.mystreaming.activities;
 
 import static com.galtetor.mystreaming.activities.LoginActivityTest.error;
-import static com.galtetor.mystreaming.activities.LoginActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +46,7 @@ public class AccountScreensTest {
         assertEquals(activity.getString(R.string.msg_enter_new_password), error(activity, R.id.input_new_password));
 
         LoginActivityTest.submit(activity, R.id.btn_change_password, FIELDS, "not-it", "new-pw");
-        assertTrue(Robo.idleUntil(() -> shows(activity.getWindow().getDecorView(), "The old password is wrong")));
+        assertTrue(Robo.idleUntil(() -> Robo.showsText(activity.getWindow().getDecorView(), "The old password is wrong")));
 
         LoginActivityTest.submit(activity, R.id.btn_change_password, FIELDS, "old-pw", "new-pw");
         assertTrue(Robo.idleUntil(activity::isFinishing));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galtetor.mystreaming.R;
 
@@ -44,19 +41,6 @@ public class LoginActivityTest {
         return error == null ? null : error.toString();
     }
 
-    /** True when a view in the window, such as a DialogX dialog's message, shows the text. */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     static boolean opensMain(Activity activity) {
         return Robo.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null)
                 && MainActivity.class.getName().equals(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -74,7 +58,7 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.please_enter_username), error(activity, R.id.editText_uname));
 
         login(activity, "demo@example.com", "wrong");
-        assertTrue(Robo.idleUntil(() -> shows(activity.getWindow().getDecorView(), "Wrong email or password")));
+        assertTrue(Robo.idleUntil(() -> Robo.showsText(activity.getWindow().getDecorView(), "Wrong email or password")));
 
         login(activity, " demo@example.com ", "demo123");
         assertTrue(opensMain(activity));
