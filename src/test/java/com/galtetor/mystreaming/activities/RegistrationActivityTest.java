@@ -27,7 +27,7 @@ public class RegistrationActivityTest {
         Robo.setUpHost(true);
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
 
-        String[][] steps = {{"", "", ""}, {"Ann", " ", "pw"}, {"Ann", "ann-at-example", "pw"}, {"Ann", "ann@example.com", "  "}};
+        String[][] steps = {{"", "", ""}, {"Ann", " ", ""}, {"Ann", "ann-at-example", ""}, {"Ann", "ann@example.com", "  "}};
         int[] flagged = {R.id.input_name, R.id.input_email, R.id.input_email, R.id.input_password};
         int[] messages = {R.string.name_hint, R.string.email_hint, R.string.valid_email_hint, R.string.password_hint};
         for (int i = 0; i < steps.length; i++) {
