@@ -17,11 +17,13 @@ import com.galtetor.mystreaming.activities.ChangePasswordActivity;
 import com.galtetor.mystreaming.activities.MainActivity;
 import com.galtetor.mystreaming.activities.PrivacyPolicyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,15 +35,23 @@ import testing.Robo;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         Backend.start();
         Robo.setUpHost(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The night mode that the Wi-Fi switch sets recreates every live activity: end this one. */
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     private void click(int row) {
@@ -57,7 +67,7 @@ public class SettingsFragmentTest {
         for (int i = 0; i < rows.length; i++) {
             boolean before = flags[i].getAsBoolean();
             click(rows[i]);
-            assertEquals(!before, flags[i].getAsBoolean());
+            assertEquals("row " + i, !before, flags[i].getAsBoolean());
         }
     }
 
