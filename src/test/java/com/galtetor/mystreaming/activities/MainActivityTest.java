@@ -15,12 +15,14 @@ import app.screens.ChannelFragment;
 import app.screens.DramaFragment;
 import app.screens.SearchFragment;
 import app.screens.SettingsFragment;
+import app.util.PrefsManager;
 
 import backend.AdminServer;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galtetor.mystreaming.AppConfig;
 import com.galtetor.mystreaming.R;
+import com.galtetor.mystreaming.models.Setting;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -136,7 +138,7 @@ public class MainActivityTest {
         AppConfig.BASE_URL = "http://127.0.0.1:" + AdminServer.start(0, file.getPath()).getAddress().getPort();
         try {
             MainActivity activity = start();
-            Robo.idleUntil(() -> app.util.PrefsManager.getInstance().getSettings() != null);
+            Robo.idleUntil(() -> PrefsManager.getInstance().getSettings() != null);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             return Robo.showsText(activity.getWindow().getDecorView(), "Update available");
         } finally {
@@ -152,5 +154,27 @@ public class MainActivityTest {
     @Test
     public void noUpdateDialogAtTheRequiredVersion() throws Exception {
         assertFalse(updateDialogShown(50));
+    }
+
+    @Test
+    public void mandatoryLoginSendsAUserWhoIsNotLoggedInToLogin() {
+        Setting setting = new Setting();
+        setting.app_mandatory_login = 1;
+        PrefsManager.getInstance().saveSettings(setting);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity activity = start();
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheAppEmptiesTheCacheOnlyWithAutoClearOn() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
+        for (boolean autoClear : new boolean[]{false, true}) {
+            PrefsManager.getInstance().setAutoClearCache(autoClear);
+            assertTrue(cached.exists() || cached.createNewFile());
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            assertEquals(autoClear, !cached.exists());
+        }
     }
 }
