@@ -320,8 +320,8 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         //reset buttons when playing
         try {
             if (player.isPlaying()) {
-                tvs5.setVisibility(View.GONE);
-                tvs6.setVisibility(View.VISIBLE);
+                tvs5.setVisibility(View.VISIBLE);
+                tvs6.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -431,14 +431,11 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     }
 
     /**
-     * A new player is built for every link, and the current player is released first only when
-     * I1() returns true.
+     * A new player is built for every link, and the current player is released first.
      */
     public void loadLink(String link) {
 
-        if (player.isPlaying()) {
-            releasePlayer();
-        }
+        releasePlayer();
         //hide help text view
         findViewById(R.id.text_help).setVisibility(View.GONE);
         //show player view

@@ -2,6 +2,7 @@ package com.galtetor.mystreaming.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,8 +54,14 @@ public class ExoVideoPlayerActivityTest {
         Robo.idleUntil(() -> agent.equals(AdminServer.lastUserAgent("/stream/3/1.m3u8")) && !total.getText().equals("0"));
         assertEquals(agent, AdminServer.lastUserAgent("/stream/3/1.m3u8"));
         int first = Integer.parseInt(total.getText().toString());
+        Player linkOne = ((StyledPlayerView) activity.findViewById(R.id.player_view)).getPlayer();
+        assertTrue(Robo.idleUntil(linkOne::isPlaying));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_pause).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.exo_play).getVisibility());
 
+        activity.findViewById(R.id.exo_pause).performClick();
         activity.findViewById(R.id.button_season_two).performClick();
+        assertEquals(Player.STATE_IDLE, linkOne.getPlaybackState());
         Robo.idleUntil(() -> total.getText().equals(String.valueOf(first + 1)) && agent.equals(AdminServer.lastUserAgent("/stream/3/2.m3u8")));
         assertEquals(String.valueOf(first + 1), total.getText().toString());
         assertEquals(agent, AdminServer.lastUserAgent("/stream/3/2.m3u8"));
