@@ -155,10 +155,9 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
                     // Back first leaves fullscreen; only a back press outside fullscreen can
                     // navigate the page or close the screen.
                     if (isFullscreen) {
-                        fullscreenListener.onFullscreenChanged(false);
+                        webChromeClient.onBackPressed();
                         return;
                     }
-                    webChromeClient.onBackPressed();
                     if (!webChromeClient.onBackPressed() && webView.canGoBack()) {
                         webView.goBack();
                         return;

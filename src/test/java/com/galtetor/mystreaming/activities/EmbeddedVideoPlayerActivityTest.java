@@ -55,9 +55,12 @@ public class EmbeddedVideoPlayerActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nonVideoLayout).getVisibility());
 
-        client.onShowCustomView(video, () -> { });
+        boolean[] pageTold = {false};
+        client.onShowCustomView(video, () -> pageTold[0] = true);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nonVideoLayout).getVisibility());
+        assertTrue(pageTold[0]);
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
