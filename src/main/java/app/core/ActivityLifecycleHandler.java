@@ -12,8 +12,8 @@ import app.util.PrefsManager;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Counts the app's live activities. When the last one is destroyed and auto clear cache is on,
- * the cache directories are emptied.
+ * Counts the app's live activities. When the last one is destroyed, not to be recreated, and auto
+ * clear cache is on, the cache directories are emptied.
  */
 public class ActivityLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
@@ -27,7 +27,7 @@ public class ActivityLifecycleHandler implements Application.ActivityLifecycleCa
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         liveActivities--;
-        if (liveActivities == 0 && PrefsManager.getInstance().isAutoClearCache()) {
+        if (liveActivities == 0 && !activity.isChangingConfigurations() && PrefsManager.getInstance().isAutoClearCache()) {
             FileUtils.deleteQuietly(activity.getCacheDir());
             FileUtils.deleteQuietly(activity.getExternalCacheDir());
         }

@@ -16,7 +16,12 @@ public class ActivityHelper {
 
     public static void onActivityCreated(Activity activity) {
         onContentLoaded(activity);
-        if (AppUtils.isLoginMandatory() && !PrefsManager.getInstance().isLoggedIn()) {
+        requireLogin(activity);
+    }
+
+    /** Run again once the server's Setting arrives: on a first start none is stored yet. */
+    public static void requireLogin(Activity activity) {
+        if (AppUtils.isLoginMandatory() && !PrefsManager.getInstance().isLoggedIn() && !activity.isFinishing()) {
             Navigator.navigateTo(activity, LoginActivity.class);
             activity.finish();
         }

@@ -225,6 +225,7 @@ public class MainActivity extends BaseAppActivity {
      */
     private boolean handleForceUpdateMessage(Message inputMessage) {
         if (inputMessage.what == 1) {
+            ActivityHelper.requireLogin(context);
             Setting setting = PrefsManager.getInstance().getSettings();
             // Any non-zero force_update counts as cancelable, not just 1.
             boolean cancelable = setting.getForce_update() != 0;

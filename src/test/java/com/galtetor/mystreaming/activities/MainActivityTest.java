@@ -2,11 +2,13 @@ package com.galtetor.mystreaming.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,7 +24,6 @@ import backend.AdminServer;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galtetor.mystreaming.AppConfig;
 import com.galtetor.mystreaming.R;
-import com.galtetor.mystreaming.models.Setting;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -73,6 +75,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsTheDefaultTabAndSubscribesToGlobal() {
+        FirebaseMessaging.getInstance().getSubscribedTopics().clear();
         MainActivity activity = start();
         assertEquals(activity.getString(R.string.nav_home_category), activity.getSupportActionBar().getTitle().toString());
         assertTrue(shown(activity) instanceof CategoryFragment);
@@ -126,10 +129,11 @@ public class MainActivityTest {
         assertFalse(shows(activity, R.string.dialog_mx_player_title));
     }
 
-    private boolean updateDialogShown(int forceVersionCode) throws Exception {
+    /** Starts on fresh preferences against a server whose settings have this value. */
+    private MainActivity startWithServerSetting(String setting, int value) throws Exception {
         Gson gson = new Gson();
         JsonObject data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8), JsonObject.class);
-        data.getAsJsonObject("settings").addProperty("force_version_code", forceVersionCode);
+        data.getAsJsonObject("settings").addProperty(setting, value);
         File file = new File(tmp.getRoot(), "data.json");
         Files.write(file.toPath(), gson.toJson(data).getBytes(StandardCharsets.UTF_8));
         for (String name : new String[]{"placeholder.png", "segment.ts"}) {
@@ -140,10 +144,14 @@ public class MainActivityTest {
             MainActivity activity = start();
             Robo.idleUntil(() -> PrefsManager.getInstance().getSettings() != null);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            return Robo.showsText(activity.getWindow().getDecorView(), "Update available");
+            return activity;
         } finally {
             Backend.start();
         }
+    }
+
+    private boolean updateDialogShown(int forceVersionCode) throws Exception {
+        return Robo.showsText(startWithServerSetting("force_version_code", forceVersionCode).getWindow().getDecorView(), "Update available");
     }
 
     @Test
@@ -157,14 +165,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void mandatoryLoginSendsAUserWhoIsNotLoggedInToLogin() {
-        Setting setting = new Setting();
-        setting.app_mandatory_login = 1;
-        PrefsManager.getInstance().saveSettings(setting);
+    public void mandatoryLoginSendsAUserWhoIsNotLoggedInToLoginFromTheFirstStart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity activity = start();
+        MainActivity activity = startWithServerSetting("app_mandatory_login", 1);
         assertTrue(activity.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void rightToLeftSettingLaysTheScreenOutRightToLeft() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().putBoolean("rtl", true).commit();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, start().getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
@@ -173,7 +185,10 @@ public class MainActivityTest {
         for (boolean autoClear : new boolean[]{false, true}) {
             PrefsManager.getInstance().setAutoClearCache(autoClear);
             assertTrue(cached.exists() || cached.createNewFile());
-            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.recreate();
+            assertTrue(cached.exists());
+            main.destroy();
             assertEquals(autoClear, !cached.exists());
         }
     }
