@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,13 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galtetor.mystreaming.R;
 import com.galtetor.mystreaming.activities.ChannelDetailsActivity;
+import com.galtetor.mystreaming.activities.MainActivity;
 import com.galtetor.mystreaming.models.Channel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -85,21 +89,19 @@ public class ChannelListTest {
     }
 
     @Test
-    public void movieSectionsReportTheirPositionAndClose() {
-        CategoryFragment sections = new CategoryFragment().newInstance();
-        sections.setListener(new CategoryFragment.OnCategoryListener() {
-            public void onCategorySelected(int position) {
-                titles.add("section " + position);
-            }
+    public void movieSectionOpensItsChannelsUnderItsTitleAndCloseShowsDrama() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.section_channel2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 7));
+        assertEquals(main.getString(R.string.menu_home_channel2), main.getSupportActionBar().getTitle().toString());
 
-            public void onClose() {
-                titles.add("closed");
-            }
-        });
-        ListsHost.host(sections);
-        sections.requireView().findViewById(R.id.section_channel2).performClick();
-        sections.requireView().findViewById(R.id.section_channel).performClick();
-        sections.requireView().findViewById(R.id.close_sections).performClick();
-        assertEquals(List.of("section 1", "section 0", "closed"), titles);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.close_sections).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DramaFragment);
     }
 }

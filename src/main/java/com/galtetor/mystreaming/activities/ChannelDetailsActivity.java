@@ -32,8 +32,6 @@ public class ChannelDetailsActivity extends BaseAppActivity {
             Intent data = new Intent().putExtras(result.getData());
             data.putExtra("key.CHANNEL_ID", Integer.parseInt(channel.channel_id));
             setResult(RESULT_OK, data);
-        } else {
-            setResult(RESULT_CANCELED);
         }
         finish();
     }

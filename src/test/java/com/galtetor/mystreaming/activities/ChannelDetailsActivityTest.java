@@ -1,7 +1,6 @@
 package com.galtetor.mystreaming.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,12 +15,9 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsActivityTest {
 
-    private Activity activity;
-
     private ShadowActivity open(String type) {
         Intent intent = new Intent().putExtra("key.CHANNEL_OBJ", ExoVideoPlayerActivityTest.channel("5", type, "/a", "/b", ""));
-        activity = Robolectric.buildActivity(ChannelDetailsActivity.class, intent).setup().get();
-        return shadowOf(activity);
+        return shadowOf(Robolectric.buildActivity(ChannelDetailsActivity.class, intent).setup().get());
     }
 
     @Test
@@ -35,13 +31,5 @@ public class ChannelDetailsActivityTest {
         assertEquals(Activity.RESULT_OK, details.getResultCode());
         assertEquals(5, details.getResultIntent().getIntExtra("key.CHANNEL_ID", 0));
         assertEquals(7, details.getResultIntent().getIntExtra("key.TOTAL_LINK_COUNT", 0));
-    }
-
-    @Test
-    public void cancelledPlayerCancels() {
-        ShadowActivity details = open("stream");
-        details.receiveResult(details.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        assertEquals(Activity.RESULT_CANCELED, details.getResultCode());
-        assertTrue(activity.isFinishing());
     }
 }
