@@ -168,9 +168,6 @@ public class AdminServer implements HttpHandler {
             }
             case "register": {
                 String email = p.getOrDefault("email", "").trim().toLowerCase(Locale.ROOT);
-                if (email.isEmpty() || p.getOrDefault("name", "").trim().isEmpty() || p.getOrDefault("password", "").isEmpty()) {
-                    return refusal(2, "Name, email and password are required");
-                }
                 if (users.containsKey(email)) return refusal(2, "This email is already registered");
                 JsonObject user = new JsonObject();
                 user.addProperty("user_id", String.valueOf(++lastUserId));
@@ -185,11 +182,8 @@ public class AdminServer implements HttpHandler {
                 if (user == null || !user.get("password").getAsString().equals(p.get("old_password"))) {
                     return refusal(2, "The old password is wrong");
                 }
-                if (p.getOrDefault("new_password", "").isEmpty()) return refusal(2, "The new password is empty");
                 user.addProperty("password", p.get("new_password"));
-                JsonObject reply = ok("data", publicUser(user));
-                reply.addProperty("message", "Password changed");
-                return reply;
+                return ok("data", publicUser(user));
             }
             default:
                 return null;

@@ -57,14 +57,12 @@ public class TrackDialogHelper {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             List<String> names = new ArrayList<>();
             DefaultTrackNameProvider nameProvider = new DefaultTrackNameProvider(getResources());
-            if (player != null) {
-                for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
-                    for (int i = 0; i < group.length; i++) {
-                        if (isSelectable(group, i)) {
-                            groups.add(group);
-                            indexes.add(i);
-                            names.add(nameProvider.getTrackName(group.getTrackFormat(i)));
-                        }
+            for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+                for (int i = 0; i < group.length; i++) {
+                    if (isSelectable(group, i)) {
+                        groups.add(group);
+                        indexes.add(i);
+                        names.add(nameProvider.getTrackName(group.getTrackFormat(i)));
                     }
                 }
             }
@@ -84,9 +82,7 @@ public class TrackDialogHelper {
         @Override
         public void onDismiss(@NonNull DialogInterface dialog) {
             super.onDismiss(dialog);
-            if (onDismiss != null) {
-                onDismiss.onDismiss(dialog);
-            }
+            onDismiss.onDismiss(dialog);
         }
     }
 }

@@ -40,9 +40,7 @@ public class FullscreenChromeClient extends WebChromeClient {
         videoLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         videoLayout.setVisibility(View.VISIBLE);
         nonVideoLayout.setVisibility(View.INVISIBLE);
-        if (fullscreenListener != null) {
-            fullscreenListener.onFullscreenChanged(true);
-        }
+        fullscreenListener.onFullscreenChanged(true);
     }
 
     @Override
@@ -54,12 +52,8 @@ public class FullscreenChromeClient extends WebChromeClient {
         videoLayout.setVisibility(View.GONE);
         nonVideoLayout.setVisibility(View.VISIBLE);
         customView = null;
-        if (customViewCallback != null) {
-            customViewCallback.onCustomViewHidden();
-        }
-        if (fullscreenListener != null) {
-            fullscreenListener.onFullscreenChanged(false);
-        }
+        customViewCallback.onCustomViewHidden();
+        fullscreenListener.onFullscreenChanged(false);
     }
 
     @Override

@@ -54,11 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Category category = items.get(position);
         holder.name.setText(category.category_name);
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(category);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(category));
     }
 
     @Override

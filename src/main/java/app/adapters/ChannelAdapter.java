@@ -157,11 +157,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         item.name.setText(channel.channel_name);
         item.count.setText(AppUtils.formatCount(channel.total_count));
         AppUtils.loadChannelImage(channel, item.image);
-        item.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(channel);
-            }
-        });
+        item.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(channel));
     }
 
     static class ItemHolder extends RecyclerView.ViewHolder {

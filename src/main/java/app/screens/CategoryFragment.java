@@ -37,17 +37,11 @@ public class CategoryFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         view.findViewById(R.id.section_channel).setOnClickListener(v -> select(0));
         view.findViewById(R.id.section_channel2).setOnClickListener(v -> select(1));
-        view.findViewById(R.id.close_sections).setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClose();
-            }
-        });
+        view.findViewById(R.id.close_sections).setOnClickListener(v -> listener.onClose());
         return view;
     }
 
     private void select(int position) {
-        if (listener != null) {
-            listener.onCategorySelected(position);
-        }
+        listener.onCategorySelected(position);
     }
 }

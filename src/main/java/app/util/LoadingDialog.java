@@ -20,8 +20,6 @@ public class LoadingDialog {
     }
 
     public void dismiss() {
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 }

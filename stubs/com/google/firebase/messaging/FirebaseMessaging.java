@@ -4,8 +4,6 @@
  */
 package com.google.firebase.messaging;
 
-import com.google.firebase.FirebaseApp;
-
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -15,7 +13,6 @@ public class FirebaseMessaging {
     private final Set<String> topics = new LinkedHashSet<>();
 
     public static synchronized FirebaseMessaging getInstance() {
-        FirebaseApp.getInstance();
         if (instance == null) {
             instance = new FirebaseMessaging();
         }

@@ -24,7 +24,6 @@ public class AboutUsActivity extends BaseAppActivity {
         setContentView(R.layout.activity_about_us);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.label_about_us);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         TextView versionView = findViewById(R.id.about_version);
@@ -37,11 +36,5 @@ public class AboutUsActivity extends BaseAppActivity {
             nameView.setText(setting.getApp_name());
             Picasso.get().load(AppConfig.BASE_URL + "/upload/app_image/" + setting.getApp_logo()).error(R.mipmap.ic_launcher).into(logoView);
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }

@@ -18,19 +18,10 @@ public class CategoryDetailActivity extends BaseAppActivity {
         setContentView(R.layout.activity_fragment_host);
         Category category = (Category) getIntent().getSerializableExtra("key.EXTRA_OBJC");
         setTitle(category.category_name);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_host, ChannelListFragment.newInstance(category.category_id))
                     .commit();
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }

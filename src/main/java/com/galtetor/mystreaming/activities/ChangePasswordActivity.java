@@ -79,17 +79,10 @@ public class ChangePasswordActivity extends BaseAppActivity {
         setContentView(R.layout.activity_change_password);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.label_change_password);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         oldPasswordInput = findViewById(R.id.input_old_password);
         newPasswordInput = findViewById(R.id.input_new_password);
         findViewById(R.id.btn_change_password).setOnClickListener(this::onChangeClicked);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }
