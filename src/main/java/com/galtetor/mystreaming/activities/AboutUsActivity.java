@@ -22,9 +22,7 @@ public class AboutUsActivity extends BaseAppActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(R.string.label_about_us);
-        }
+        setTitle(R.string.label_about_us);
 
         TextView versionView = findViewById(R.id.about_version);
         versionView.setText(getString(R.string.label_app_version, AppUtils.getVersionName()));

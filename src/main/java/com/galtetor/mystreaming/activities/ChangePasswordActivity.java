@@ -77,9 +77,7 @@ public class ChangePasswordActivity extends BaseAppActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(R.string.label_change_password);
-        }
+        setTitle(R.string.label_change_password);
 
         oldPasswordInput = findViewById(R.id.input_old_password);
         newPasswordInput = findViewById(R.id.input_new_password);
