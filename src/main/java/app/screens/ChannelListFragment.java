@@ -271,6 +271,7 @@ public class ChannelListFragment extends BaseFragment {
             channelAdapter.addItems(items);
             setRefreshing(false);
             if (items.isEmpty()) {
+                currentPage = page;
                 if (page == 1) {
                     channelAdapter.clearItems();
                 }

@@ -27,8 +27,6 @@ import app.util.DialogHelper;
 import app.util.Navigator;
 import app.util.PrefsManager;
 
-import java.util.Objects;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -51,13 +49,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private TextView cacheSizeText;
 
     /**
-     * Sums the internal and external cache directories. requireNonNull throws NullPointerException
-     * when there is no external cache directory, so a null never reaches getDirectorySize.
+     * Sums the internal and external cache directories. With no external cache directory
+     * (storage unavailable), getDirectorySize adds nothing for it.
      */
     private void updateCacheSize() {
         long size = AppUtils.getDirectorySize(requireContext().getCacheDir());
         size += AppUtils.getDirectorySize(
-                Objects.requireNonNull(requireContext().getExternalCacheDir())
+                requireContext().getExternalCacheDir()
         );
         cacheSizeText.setText(AppUtils.formatFileSize(size));
     }
@@ -83,7 +81,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     private static void applyWifiOnlySetting(CompoundButton buttonView, boolean isChecked) {
         PrefsManager.getInstance().setWifiOnly(isChecked);
-        AppUtils.setNightMode(isChecked);
     }
 
     private static void applyDataSaverSetting(CompoundButton buttonView, boolean isChecked) {

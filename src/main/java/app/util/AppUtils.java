@@ -225,9 +225,14 @@ public class AppUtils {
                 .show();
     }
 
+    /** A missing, unreadable or null directory counts as empty. */
     public static long getDirectorySize(File dir) {
         long size = 0;
-        for (File file : dir.listFiles()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
             if (file != null && file.isDirectory()) {
                 // Subdirectories are summed recursively. Entries that are neither file nor
                 // directory add nothing.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,6 +87,18 @@ public class ChannelListTest {
         RecyclerView list = show(fragment);
         assertTrue(Robo.idleUntil(() -> list.getAdapter().getItemCount() == 7));
         assertEquals(fragment.getString(R.string.menu_home_channel2), titles.get(0));
+    }
+
+    @Test
+    public void retryOnAnEmptyFirstPageReloadsPageOneWithoutTheLoadMoreFooter() {
+        ChannelListFragment fragment = ChannelListFragment.newInstance(9);
+        ListsHost.host(fragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        View empty = fragment.requireView().findViewById(R.id.empty_layout);
+        assertTrue(Robo.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
+        fragment.requireView().findViewById(R.id.info_layout).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(Robo.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.util.PrefsManager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -48,7 +50,7 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The night mode that the Wi-Fi switch sets recreates every live activity: end this one. */
+    /** Ends the main screen that each test starts. */
     @After
     public void tearDown() {
         controller.destroy();
@@ -64,11 +66,13 @@ public class SettingsFragmentTest {
         PrefsManager prefs = PrefsManager.getInstance();
         int[] rows = {R.id.row_notification, R.id.row_auto_clear, R.id.row_data_saver, R.id.row_wifi_only};
         BooleanSupplier[] flags = {prefs::isNotificationsEnabled, prefs::isAutoClearCache, prefs::isDataSaver, prefs::isWifiOnly};
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         for (int i = 0; i < rows.length; i++) {
             boolean before = flags[i].getAsBoolean();
             click(rows[i]);
             assertEquals("row " + i, !before, flags[i].getAsBoolean());
         }
+        assertEquals(nightMode, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -100,6 +100,8 @@ public class AppUtilsTest {
         assertTrue(sub.mkdirs());
         Files.write(new File(sub, "b").toPath(), new byte[5]);
         assertEquals(15, AppUtils.getDirectorySize(root));
+        assertEquals(0, AppUtils.getDirectorySize(new File(root, "not-yet-created")));
+        assertEquals(0, AppUtils.getDirectorySize(null));
     }
 
     @Test

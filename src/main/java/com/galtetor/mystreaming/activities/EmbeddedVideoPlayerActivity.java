@@ -134,7 +134,8 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
         webView.loadUrl(currentUrl);
 
         TextView fullscreenBtn = findViewById(R.id.fullscreen_btn);
-        fullscreenBtn.setText(String.format(getString(R.string.btn_link1_click), channel.link1_label));
+        boolean onLink1 = currentUrl.equalsIgnoreCase(link1Url);
+        fullscreenBtn.setText(String.format(getString(R.string.btn_link1_click), onLink1 ? channel.link1_label : channel.link2_label));
         totalCountView = findViewById(R.id.channels_count);
         totalCountView.setText(AppUtils.formatCount(channel.total_count));
 
@@ -146,7 +147,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
         link2.setText(link2Label);
         link2.setOnClickListener(view -> selectLink2(fullscreenBtn, view));
 
-        fetchLinkCounts(getString(R.string.lbl_link1));
+        fetchLinkCounts(getString(onLink1 ? R.string.lbl_link1 : R.string.lbl_link2));
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
