@@ -56,6 +56,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
                 try {
                     Exception e = new Exception(throwable);
                     reportEvent(2010, startTime, e);
+                    responseQueue.offer(new zzfri(null, 1));
                 } catch (Throwable reportFailure) {
                     disconnectClient();
                     handlerThread.quit();
@@ -74,6 +75,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
             this.responseQueue.put(new zzfri(null, 1));
         } catch (InterruptedException e) {
         }
+        handlerThread.quit();
     }
 
     @Override
@@ -83,6 +85,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
             this.responseQueue.put(new zzfri(null, 1));
         } catch (InterruptedException e) {
         }
+        handlerThread.quit();
     }
 
     public final zzfri awaitResponse(int ignored) {

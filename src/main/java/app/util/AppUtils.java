@@ -181,6 +181,7 @@ public class AppUtils {
         for (int i = 0; i < titles.length; i++) {
             bottomNavigationBar.addItem(new BottomNavigationItem(icons.getResourceId(i, -1), titles[i]).setActiveColor(colors[i]));
         }
+        icons.recycle();
         bottomNavigationBar.setFirstSelectedPosition(0);
         bottomNavigationBar.initialise();
     }
@@ -365,8 +366,9 @@ public class AppUtils {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             logException(e);
             return null;

@@ -177,6 +177,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
         try {
             if (webView != null) {
                 webView.loadUrl("");
+                webView.destroy();
             }
         } catch (Exception e) {
             AppUtils.logException(e);

@@ -56,6 +56,8 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
             if (AppUtils.isNetworkAvailable(context)) {
                 setRefreshing(true);
                 AppUtils.fetchSettings(messageHandler);
+            } else {
+                setRefreshing(false);
             }
         } catch (Exception e) {
             AppUtils.logException(e);
