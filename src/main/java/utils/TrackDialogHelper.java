@@ -32,10 +32,10 @@ public class TrackDialogHelper {
         return false;
     }
 
-    public static DialogFragment create(Player player, DialogInterface.OnDismissListener onDismiss) {
+    public static DialogFragment create(Player player, DialogInterface.OnDismissListener onDismissListener) {
         TrackDialog dialog = new TrackDialog();
         dialog.player = player;
-        dialog.onDismiss = onDismiss;
+        dialog.onDismissListener = onDismissListener;
         return dialog;
     }
 
@@ -48,7 +48,7 @@ public class TrackDialogHelper {
     public static class TrackDialog extends DialogFragment {
 
         private Player player;
-        private DialogInterface.OnDismissListener onDismiss;
+        private DialogInterface.OnDismissListener onDismissListener;
         private final List<Tracks.Group> groups = new ArrayList<>();
         private final List<Integer> indexes = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class TrackDialogHelper {
         @Override
         public void onDismiss(@NonNull DialogInterface dialog) {
             super.onDismiss(dialog);
-            onDismiss.onDismiss(dialog);
+            onDismissListener.onDismiss(dialog);
         }
     }
 }

@@ -118,10 +118,10 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Applies a player's result: the channel's total becomes the sum of its two link counts.
      */
-    public void setLinks(int link1, int link2, int channelId) {
+    public void setLinkCounts(int link1Count, int link2Count, int channelId) {
         for (int i = 0; i < items.size(); i++) {
             if (String.valueOf(channelId).equals(items.get(i).channel_id)) {
-                items.get(i).total_count = link1 + link2;
+                items.get(i).total_count = link1Count + link2Count;
                 notifyItemChanged(i);
             }
         }

@@ -56,12 +56,12 @@ public class ChannelListFragment extends BaseFragment {
     private ChannelAdapter              channelAdapter;
     private SwipeRefreshLayout          swipeRefresh;
     /**
-     * After S0 reads the arguments, a bundle without "category_id" yields 1, not -1.
+     * After onCreateView reads the arguments, a bundle without "category_id" yields 1, not -1.
      */
     private int                         categoryId = -1;
     private Call<CallbackChannel>       pendingCall  = null;
-    private int linkLabel1;
-    private int linkLabel2;
+    private int link1Count;
+    private int link2Count;
     private int linkChannelId;
     private int                         totalCount   = 0;
     private int                         currentPage  = 0;
@@ -86,8 +86,8 @@ public class ChannelListFragment extends BaseFragment {
                 try {
                     if (intent != null) {
                         if (intent.getExtras() != null) {
-                            linkLabel1    = intent.getExtras().getInt("key.LINK1_LABEL");
-                            linkLabel2    = intent.getExtras().getInt("key.LINK2_LABEL");
+                            link1Count    = intent.getExtras().getInt("key.LINK1_LABEL");
+                            link2Count    = intent.getExtras().getInt("key.LINK2_LABEL");
                             linkChannelId = intent.getExtras().getInt("key.CHANNEL_ID");
                         }
                     }
@@ -126,7 +126,7 @@ public class ChannelListFragment extends BaseFragment {
                         totalCount = result.count_total;
                         showChannels(result.posts, page);
                     } else {
-                        startLoadingFor(page);
+                        handleLoadError(page);
                     }
                 }
 
@@ -135,7 +135,7 @@ public class ChannelListFragment extends BaseFragment {
                     // A call canceled by onRefresh also ends here; skipping it keeps a refresh
                     // from flashing the error or empty state.
                     if (!call.isCanceled()) {
-                        startLoadingFor(page);
+                        handleLoadError(page);
                     }
                 }
             });
@@ -196,7 +196,7 @@ public class ChannelListFragment extends BaseFragment {
     /**
      * Retries whichever page last failed; the list is emptied only when that page is 1.
      */
-    private void reloadFirstPage() {
+    private void reloadCurrentPage() {
         if (currentPage == 1) {
             channelAdapter.clearItems();
         }
@@ -204,7 +204,7 @@ public class ChannelListFragment extends BaseFragment {
     }
 
     private void onErrorRetryClick(View view) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> reloadFirstPage(), 250L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reloadCurrentPage(), 250L);
     }
 
     private void onEmptyRetryClick(View view) {
@@ -222,7 +222,7 @@ public class ChannelListFragment extends BaseFragment {
      * Records the failed page so the retry handlers reload the same page. The network check picks
      * between the empty view and the disconnect error.
      */
-    private void startLoadingFor(int page) {
+    private void handleLoadError(int page) {
         try {
             currentPage = page;
             channelAdapter.resetLoadMore();
@@ -366,7 +366,7 @@ public class ChannelListFragment extends BaseFragment {
         @Override
         public boolean handleMessage(@NonNull Message message) {
             if (message.what == 1) {
-                channelAdapter.setLinks(linkLabel1, linkLabel2, linkChannelId);
+                channelAdapter.setLinkCounts(link1Count, link2Count, linkChannelId);
             }
             return true;
         }

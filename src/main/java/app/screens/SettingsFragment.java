@@ -45,7 +45,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     private SwitchCompat switchDataSaver;
     private SwitchCompat switchWifiOnly;
     private LinearLayout rowChangePassword;
-    private LinearLayout rowRateApp;
+    private LinearLayout rowLanguage;
     private TextView cacheSizeText;
 
     /**
@@ -73,9 +73,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Not registered by the end of S0, because a later listener replaces it on the same switch.
+     * Not registered by the end of onCreateView, because a later listener replaces it on the same switch.
      */
-    private static void applyNotificationSetting(CompoundButton buttonView, boolean isChecked) {
+    private static void applyReplacedWifiOnlySetting(CompoundButton buttonView, boolean isChecked) {
         PrefsManager.getInstance().setWifiOnly(isChecked);
     }
 
@@ -99,16 +99,16 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         PrefsManager.getInstance().setAutoClearCache(isChecked);
     }
 
-    private static void applyNotifyOption(CompoundButton buttonView, boolean isChecked) {
+    private static void applyNotificationSetting(CompoundButton buttonView, boolean isChecked) {
         PrefsManager.getInstance().setNotificationsEnabled(isChecked);
     }
 
     /**
-     * Confirming restarts MainActivity with the back stack above it cleared. The false return
+     * Confirming restarts MainActivity with the whole old task cleared first. The false return
      * value is passed back to the dialog.
      */
     private boolean onDialogConfirmed(MessageDialog dialog, View view) {
-        Navigator.openClearingTop(getContext(), MainActivity.class);
+        Navigator.openClearingTask(getContext(), MainActivity.class);
         return false;
     }
 
@@ -139,7 +139,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         LinearLayout sectionShare         = root.findViewById(R.id.row_share);
         LinearLayout sectionAbout         = root.findViewById(R.id.row_about);
         LinearLayout sectionPrivacyPolicy = root.findViewById(R.id.row_policy);
-        rowRateApp         = root.findViewById(R.id.row_language);
+        rowLanguage         = root.findViewById(R.id.row_language);
 
         TextView appVersion = root.findViewById(R.id.app_version);
         appVersion.setText(String.format(getString(R.string.label_app_version), AppUtils.getVersionName()));
@@ -153,7 +153,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
         // The second listener replaces the first one on the same switch.
         switchWifiOnly = root.findViewById(R.id.switch_wifi_only);
-        switchWifiOnly.setOnCheckedChangeListener((buttonView, isChecked) -> applyNotificationSetting(buttonView, isChecked));
+        switchWifiOnly.setOnCheckedChangeListener((buttonView, isChecked) -> applyReplacedWifiOnlySetting(buttonView, isChecked));
         switchWifiOnly.setOnCheckedChangeListener((buttonView, isChecked) -> applyWifiOnlySetting(buttonView, isChecked));
 
         switchDataSaver = root.findViewById(R.id.switch_data_saver);
@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         switchAutoClearCache.setOnCheckedChangeListener((buttonView, isChecked) -> applyAutoClearSetting(buttonView, isChecked));
 
         switchNotification = root.findViewById(R.id.switch_option_notify);
-        switchNotification.setOnCheckedChangeListener((buttonView, isChecked) -> applyNotifyOption(buttonView, isChecked));
+        switchNotification.setOnCheckedChangeListener((buttonView, isChecked) -> applyNotificationSetting(buttonView, isChecked));
 
         // Listeners are already attached, and CompoundButton only calls them when the state
         // actually changes. A stored value that differs from the layout default is therefore
@@ -217,7 +217,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         sectionShare.setOnClickListener(this);
         sectionAbout.setOnClickListener(this);
         sectionPrivacyPolicy.setOnClickListener(this);
-        rowRateApp.setOnClickListener(this);
+        rowLanguage.setOnClickListener(this);
 
         return root;
     }
@@ -236,11 +236,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Change-password and the row held in rowRateApp always share one visibility value.
+     * Change-password and the row held in rowLanguage always share one visibility value.
      */
     private void setSectionVisibility(int visibility) {
         rowChangePassword.setVisibility(visibility);
-        rowRateApp.setVisibility(visibility);
+        rowLanguage.setVisibility(visibility);
     }
 
     public SettingsFragment createInstance() {

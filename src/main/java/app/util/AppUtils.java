@@ -114,7 +114,7 @@ public class AppUtils {
 
     // Shortens a count to thousands groups, e.g. 1530 -> 1.53k
     public static String formatCount(Integer count) {
-        final String[] k = {"k", "m", "b", "t"};
+        final String[] suffixes = {"k", "m", "b", "t"};
         // A negative count makes log10 return NaN, which casts to 0, so the count is returned as
         // written. Above 999 the magnitude is rounded down to a multiple of 3, e.g. 45600 gives 4,
         // then 3, and 45600 / 1000 = 45.6 gives "45.6k".
@@ -126,7 +126,7 @@ public class AppUtils {
         }
         double value = Math.pow(10, magnitude);
         return (magnitude >= 3)
-                ? (double) Math.round(count / value * 100) / 100 + k[(int) magnitude / 3 - 1]
+                ? (double) Math.round(count / value * 100) / 100 + suffixes[magnitude / 3 - 1]
                 : count + "";
     }
 

@@ -12,7 +12,7 @@ public class Navigator {
     /**
      * Starts the target as the only activity of a new task, so back leaves the app.
      */
-    public static void openClearingTop(Context context, Class<?> target) {
+    public static void openClearingTask(Context context, Class<?> target) {
         Intent intent = new Intent(context, target);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
