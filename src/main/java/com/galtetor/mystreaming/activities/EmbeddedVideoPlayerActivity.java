@@ -72,7 +72,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
         // The extra "key.CHANNEL_OBJ" must be present, or channel is null and the next lines
         // throw.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            channel = (Channel) intent.getSerializableExtra("key.CHANNEL_OBJ", Channel.class);
+            channel = intent.getSerializableExtra("key.CHANNEL_OBJ", Channel.class);
         } else {
             channel = (Channel) intent.getSerializableExtra("key.CHANNEL_OBJ");
         }
@@ -117,7 +117,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
             }
         });
         View nonVideoLayout = findViewById(R.id.nonVideoLayout);
-        ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
+        ViewGroup videoLayout = findViewById(R.id.videoLayout);
         View loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
         // Progress callbacks are ignored; the spinner is hidden only in onPageFinished.
@@ -325,7 +325,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
      * other than lbl_link1, ignoring case, is counted as link 2.
      */
     private void fetchLinkCounts(String label) {
-        AsyncTaskBase<Void> base = new AsyncTaskBase<Void>() {
+        AsyncTaskBase<Void> task = new AsyncTaskBase<Void>() {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
@@ -373,7 +373,7 @@ public class EmbeddedVideoPlayerActivity extends BaseAppActivity {
             public void onPostExecute(Void o) {
             }
         };
-        new TaskRunner().execute(base);
+        new TaskRunner().execute(task);
     }
 
     @Override

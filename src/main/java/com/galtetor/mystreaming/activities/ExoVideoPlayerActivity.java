@@ -34,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -42,6 +41,7 @@ import com.galtetor.mystreaming.AppConfig;
 import com.galtetor.mystreaming.R;
 import com.galtetor.mystreaming.callbacks.CallbackUser;
 import com.galtetor.mystreaming.models.Channel;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.tasks.AsyncTaskBase;
@@ -75,9 +75,9 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     private final String[] playbackSpeedLabels = {"0.25x", "0.5x", "Normal", "1.5x", "2x"};
     public boolean isFullscreen = false;
     private StyledPlayerView playerView;
-    private View fullscreenButtonView;
+    private View detailsLayout;
     private ExoPlayer player;
-    private TrackSelectionParameters mediaSourceFactory;
+    private TrackSelectionParameters trackSelectionParameters;
     private boolean isDialogShowing;
     private int channelId;
 
@@ -105,7 +105,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
      */
     private void setFullscreen(int visibility) {
         try {
-            fullscreenButtonView.setVisibility(visibility);
+            detailsLayout.setVisibility(visibility);
         } catch (Exception e) {
             AppUtils.logException(e);
 
@@ -113,7 +113,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         try {
             if (visibility == View.GONE) {
                 isFullscreen = true;
-                playerView.setResizeMode(2);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 WindowManager.LayoutParams attrs = getWindow().getAttributes();
                 attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
@@ -127,7 +127,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
                 }
             } else {
                 isFullscreen = false;
-                playerView.setResizeMode(1);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 WindowManager.LayoutParams attrs = getWindow().getAttributes();
                 attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -148,32 +148,32 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     /**
      * Creates a data source that sends the given user agent.
      */
-    private static DataSource buildRequest(HttpDataSource.Factory builder, String userAgent) {
-        HttpDataSource req = builder.createDataSource();
-        req.setRequestProperty("User-Agent", userAgent);
-        return req;
+    private static DataSource createDataSource(HttpDataSource.Factory factory, String userAgent) {
+        HttpDataSource dataSource = factory.createDataSource();
+        dataSource.setRequestProperty("User-Agent", userAgent);
+        return dataSource;
     }
 
     /**
      * Choosing the link that is already playing (compared ignoring case) only shows a toast.
      * Otherwise the label is updated, counts are fetched for that link, and it is reloaded.
      */
-    private void selectLinkOne(TextView TextView, View v) {
+    private void selectLinkOne(TextView playingLinkView, View v) {
         if (playingLinkUrl.equalsIgnoreCase(channelUrl)) {
             Toast.makeText(this, R.string.label_playing_episode, Toast.LENGTH_SHORT).show();
         } else {
-            TextView.setText(String.format(getString(R.string.label_playing_now), channel.link1_label));
+            playingLinkView.setText(String.format(getString(R.string.label_playing_now), channel.link1_label));
             playingLinkUrl = channelUrl;
             fetchLinkCounts(getString(R.string.label_link_one));
             loadLink(playingLinkUrl);
         }
     }
 
-    private void selectLinkTwo(TextView TextView, View v) {
+    private void selectLinkTwo(TextView playingLinkView, View v) {
         if (playingLinkUrl.equalsIgnoreCase(channelUrlTwo)) {
             Toast.makeText(this, R.string.label_playing_episode, Toast.LENGTH_SHORT).show();
         } else {
-            TextView.setText(String.format(getString(R.string.label_playing_now), channel.link2_label));
+            playingLinkView.setText(String.format(getString(R.string.label_playing_now), channel.link2_label));
             playingLinkUrl = channelUrlTwo;
             fetchLinkCounts(getString(R.string.label_link_two));
             loadLink(playingLinkUrl);
@@ -199,11 +199,11 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     }
 
     private void initPlayer() {
-        fullscreenButtonView = this.findViewById(R.id.layout_details);
+        detailsLayout = this.findViewById(R.id.layout_details);
         playerView = this.findViewById(R.id.player_view);
-        mediaSourceFactory = new TrackSelectionParameters.Builder(this).build();
+        trackSelectionParameters = new TrackSelectionParameters.Builder(this).build();
         player = new ExoPlayer.Builder(this).build();
-        player.setTrackSelectionParameters(mediaSourceFactory);
+        player.setTrackSelectionParameters(trackSelectionParameters);
         playerView.setPlayer(player);
         setControlsVisibility(View.VISIBLE);
     }
@@ -258,8 +258,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
             }
         };
 
-        TaskRunner runner = new TaskRunner();
-        runner.execute(task);
+        new TaskRunner().execute(task);
     }
 
     /**
@@ -285,66 +284,66 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
 
     /**
      * Listeners are attached again on every call, replacing the earlier ones. This runs from
-     * initPlayer and each time the player reports state 3.
+     * initPlayer and each time the player reports STATE_READY.
      */
     private void setControlsVisibility(int visibility) {
-        ImageView tvs = playerView.findViewById(R.id.exo_ffwd);
-        ImageView tvs2 = playerView.findViewById(R.id.exo_rew);
-        ImageView tvs3 = playerView.findViewById(R.id.exo_track_selection_view);
-        ImageView tvs4 = playerView.findViewById(R.id.exo_playback_speed);
-        ImageView tvs5 = playerView.findViewById(R.id.exo_pause);
-        ImageView tvs6 = playerView.findViewById(R.id.exo_play);
-        ImageView full = playerView.findViewById(R.id.exo_fullscreen);
+        ImageView fastForwardButton = playerView.findViewById(R.id.exo_ffwd);
+        ImageView rewindButton = playerView.findViewById(R.id.exo_rew);
+        ImageView trackSelectionButton = playerView.findViewById(R.id.exo_track_selection_view);
+        ImageView speedButton = playerView.findViewById(R.id.exo_playback_speed);
+        ImageView pauseButton = playerView.findViewById(R.id.exo_pause);
+        ImageView playButton = playerView.findViewById(R.id.exo_play);
+        ImageView fullscreenButton = playerView.findViewById(R.id.exo_fullscreen);
         // Failures on the three text views are swallowed so the buttons below still get their
         // visibility and listeners.
         try {
-            TextView tx1 = playerView.findViewById(R.id.exo_text);
-            TextView tx2 = playerView.findViewById(R.id.exo_position);
-            TextView tx3 = playerView.findViewById(R.id.exo_position2);
-            tx1.setVisibility(visibility);
-            tx2.setVisibility(visibility);
-            tx3.setVisibility(visibility);
+            TextView liveLabel = playerView.findViewById(R.id.exo_text);
+            TextView positionView = playerView.findViewById(R.id.exo_position);
+            TextView position2View = playerView.findViewById(R.id.exo_position2);
+            liveLabel.setVisibility(visibility);
+            positionView.setVisibility(visibility);
+            position2View.setVisibility(visibility);
         } catch (Exception e) {
         }
-        tvs.setVisibility(visibility);
-        tvs2.setVisibility(visibility);
-        tvs3.setVisibility(visibility);
-        tvs4.setVisibility(visibility);
-        tvs5.setVisibility(visibility);
-        tvs6.setVisibility(visibility);
-        full.setVisibility(visibility);
+        fastForwardButton.setVisibility(visibility);
+        rewindButton.setVisibility(visibility);
+        trackSelectionButton.setVisibility(visibility);
+        speedButton.setVisibility(visibility);
+        pauseButton.setVisibility(visibility);
+        playButton.setVisibility(visibility);
+        fullscreenButton.setVisibility(visibility);
         // Pause and play swap which of the two buttons is shown, so only one is visible after a
         // tap.
-        tvs5.setOnClickListener(v -> pausePlayback(tvs5, tvs6, v));
-        tvs6.setOnClickListener(v -> resumePlayback(tvs6, tvs5, v));
+        pauseButton.setOnClickListener(v -> pausePlayback(pauseButton, playButton, v));
+        playButton.setOnClickListener(v -> resumePlayback(playButton, pauseButton, v));
         //reset buttons when playing
         try {
             if (player.isPlaying()) {
-                tvs5.setVisibility(View.VISIBLE);
-                tvs6.setVisibility(View.GONE);
+                pauseButton.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             AppUtils.logException(e);
         }
 
-        tvs4.setOnClickListener(v -> showSpeedDialog(v));
-        tvs.setOnClickListener(v -> seekForward(v));
-        tvs2.setOnClickListener(v -> seekBackward(v));
-        full.setOnClickListener(v -> toggleFullscreen(v));
+        speedButton.setOnClickListener(v -> showSpeedDialog(v));
+        fastForwardButton.setOnClickListener(v -> seekForward(v));
+        rewindButton.setOnClickListener(v -> seekBackward(v));
+        fullscreenButton.setOnClickListener(v -> toggleFullscreen(v));
         // Set the click listener for the settings button (open track options dialog)
-        tvs3.setOnClickListener(v -> showTrackDialog(v));
+        trackSelectionButton.setOnClickListener(v -> showTrackDialog(v));
     }
 
-    private void resumePlayback(ImageView tvs6, ImageView tvs5, View v) {
+    private void resumePlayback(ImageView playButton, ImageView pauseButton, View v) {
         player.play();
-        tvs6.setVisibility(View.GONE);
-        tvs5.setVisibility(View.VISIBLE);
+        playButton.setVisibility(View.GONE);
+        pauseButton.setVisibility(View.VISIBLE);
     }
 
-    private void pausePlayback(ImageView tvs5, ImageView tvs6, View v) {
+    private void pausePlayback(ImageView pauseButton, ImageView playButton, View v) {
         player.pause();
-        tvs5.setVisibility(View.GONE);
-        tvs6.setVisibility(View.VISIBLE);
+        pauseButton.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
     }
 
     private void seekForward(View v) {
@@ -367,20 +366,20 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
      * The index follows the order of playbackSpeedLabels: 0 gives 0.25, 3 gives 1.5. Any index
      * outside 0..4 keeps 1.
      */
-    private void onSpeedSelected(DialogInterface dialogInterface, int i) {
-        float f = 1;
-        if (i == 0) {
-            f = 0.25f;
-        } else if (i == 1) {
-            f = 0.5f;
-        } else if (i == 2) {
-            f = 1f;
-        } else if (i == 3) {
-            f = 1.5f;
-        } else if (i == 4) {
-            f = 2f;
+    private void onSpeedSelected(DialogInterface dialogInterface, int which) {
+        float speed = 1;
+        if (which == 0) {
+            speed = 0.25f;
+        } else if (which == 1) {
+            speed = 0.5f;
+        } else if (which == 2) {
+            speed = 1f;
+        } else if (which == 3) {
+            speed = 1.5f;
+        } else if (which == 4) {
+            speed = 2f;
         }
-        PlaybackParameters param = new PlaybackParameters(f);
+        PlaybackParameters param = new PlaybackParameters(speed);
         player.setPlaybackParameters(param);
     }
 
@@ -405,7 +404,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         if (!isDialogShowing && TrackDialogHelper.canShow(player)) {
             isDialogShowing = true;
             TrackDialogHelper.create(player, di -> onTrackDialogDismissed(di))
-                    .show(((AppCompatActivity) activity).getSupportFragmentManager(), "null");
+                    .show(getSupportFragmentManager(), "null");
         }
     }
 
@@ -441,19 +440,19 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         //show player view
         playerView = findViewById(R.id.player_view);
         playerView.setVisibility(View.VISIBLE);
-        mediaSourceFactory = new TrackSelectionParameters.Builder(this).build();
+        trackSelectionParameters = new TrackSelectionParameters.Builder(this).build();
 
-        // The channel's own user agent wins. When it is empty, one derived by E0 from the app name
+        // The channel's own user agent wins. When it is empty, one derived by Util.getUserAgent from the app name
         // is used.
         String userAgent = AppUtils.isEmptyValue(channel.channel_user_agent) ? Util.getUserAgent(this, getResources().getString(R.string.app_name)) : channel.channel_user_agent;
-        HttpDataSource.Factory requestBuilder = new DefaultHttpDataSource.Factory()
+        HttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true);
         // Every data source this factory creates sends the chosen User-Agent header through
-        // buildRequest.
-        DataSource.Factory cSDataSourceFactory = () -> buildRequest(requestBuilder, userAgent);
-        DefaultMediaSourceFactory dataSourceFactory = new DefaultMediaSourceFactory(cSDataSourceFactory);
-        player = new ExoPlayer.Builder(this).setMediaSourceFactory(dataSourceFactory).build();
-        player.setTrackSelectionParameters(mediaSourceFactory);
+        // createDataSource.
+        DataSource.Factory dataSourceFactory = () -> createDataSource(httpDataSourceFactory, userAgent);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).build();
+        player.setTrackSelectionParameters(trackSelectionParameters);
         MediaItem mediaItem = MediaItem.fromUri(link);
         player.setMediaItem(mediaItem);
         player.prepare();
@@ -464,16 +463,15 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
-                // 3: ready to play
-                if (state == 3) {
+                if (state == Player.STATE_READY) {
                     setControlsVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onPlayerError(@NonNull PlaybackException error) {
-                // 1002: behind the live window, restart playback
-                if (error.errorCode == 1002) {
+                // Behind the live window: restart playback
+                if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                     player.seekToDefaultPosition();
                     player.prepare();
                     player.setPlayWhenReady(true);
@@ -509,15 +507,15 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
         // From API 33 the class-checked overload is used. Older releases only have the untyped
         // one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            channel = (Channel) i.getSerializableExtra("key.CHANNEL_OBJ", Channel.class);
+            channel = i.getSerializableExtra("key.CHANNEL_OBJ", Channel.class);
         } else {
             channel = (Channel) i.getSerializableExtra("key.CHANNEL_OBJ");
         }
 
         channelUrl = channel.channel_url;
         channelUrlTwo = channel.channel_url_two;
-        String name1 = channel.link1_label;
-        String name2 = channel.link2_label;
+        String link1Label = channel.link1_label;
+        String link2Label = channel.link2_label;
         // channel_id must be numeric, since parseInt throws on anything else.
         channelId = Integer.parseInt(channel.channel_id);
         playingLinkUrl = channelUrl;
@@ -537,19 +535,19 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
             channelId = savedInstanceState.getInt("channelId");
         }
 
-        TextView tvEp = findViewById(R.id.text_play_link);
-        tvEp.setText(String.format(getString(R.string.label_playing_now), channel.link1_label));
+        TextView playingLinkView = findViewById(R.id.text_play_link);
+        playingLinkView.setText(String.format(getString(R.string.label_playing_now), channel.link1_label));
 
         totalCountView = findViewById(R.id.text_total);
-        totalCountView.setText(AppUtils.formatCount(Integer.valueOf(channel.total_count)));
+        totalCountView.setText(AppUtils.formatCount(channel.total_count));
 
-        AppCompatButton btnEp1 = findViewById(R.id.button_season_one);
-        btnEp1.setText(name1);
-        btnEp1.setOnClickListener(v -> selectLinkOne(tvEp, v));
+        AppCompatButton link1Button = findViewById(R.id.button_season_one);
+        link1Button.setText(link1Label);
+        link1Button.setOnClickListener(v -> selectLinkOne(playingLinkView, v));
 
-        AppCompatButton btnEp2 = findViewById(R.id.button_season_two);
-        btnEp2.setText(name2);
-        btnEp2.setOnClickListener(v -> selectLinkTwo(tvEp, v));
+        AppCompatButton link2Button = findViewById(R.id.button_season_two);
+        link2Button.setText(link2Label);
+        link2Button.setOnClickListener(v -> selectLinkTwo(playingLinkView, v));
 
         loadLink(playingLinkUrl);
 
@@ -604,7 +602,7 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
     public void onPictureInPictureModeChanged(boolean isInPiPMode, @NonNull Configuration newConfig) {
         isInPipMode = isInPiPMode;
         try {
-            fullscreenButtonView.setVisibility(isInPiPMode ? View.GONE : View.VISIBLE);
+            detailsLayout.setVisibility(isInPiPMode ? View.GONE : View.VISIBLE);
             playerView.setUseController(!isInPiPMode);
         } catch (Exception e) {
             AppUtils.logException(e);
@@ -658,7 +656,8 @@ public class ExoVideoPlayerActivity extends BaseAppActivity {
 
     /**
      * If PiP has not started within the 700 ms delay, auto PiP stays off for the rest of this
-     * activity. Later back presses then finish instead of retrying PiP.
+     * activity, and one back press is dispatched at once. Later back presses then finish instead
+     * of retrying PiP.
      */
     @RequiresApi(Build.VERSION_CODES.N)
     public void resetPipState() {
