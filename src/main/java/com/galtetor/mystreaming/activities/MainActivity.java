@@ -201,7 +201,7 @@ public class MainActivity extends BaseAppActivity {
      * Exit handler used when force_update is 0. It acts only on the dialog and leaves the activity
      * running.
      */
-    private static boolean onForceUpdateDismiss(MessageDialog dialog, MessageDialog dialogBuilder, View view) {
+    private static boolean onForceUpdateDismiss(MessageDialog dialog, MessageDialog clickedDialog, View view) {
         dialog.dismiss();
         return false;
     }
@@ -209,9 +209,9 @@ public class MainActivity extends BaseAppActivity {
     /**
      * An empty APK link falls back to this package's Play Store page.
      */
-    private boolean onForceUpdateOpenLink(String forceApkLink, String PLAY_STORE_URL, MessageDialog dialog, View view) {
+    private boolean onForceUpdateOpenLink(String forceApkLink, String playStoreUrl, MessageDialog dialog, View view) {
         if (AppUtils.isEmptyValue(forceApkLink))
-            AppUtils.openUrl(context, PLAY_STORE_URL, true);
+            AppUtils.openUrl(context, playStoreUrl, true);
         else
             AppUtils.openUrl(context, forceApkLink, true);
         return false;
@@ -227,8 +227,8 @@ public class MainActivity extends BaseAppActivity {
         if (inputMessage.what == 1) {
             ActivityHelper.requireLogin(context);
             Setting setting = PrefsManager.getInstance().getSettings();
-            // Any non-zero force_update counts as cancelable, not just 1.
-            boolean cancelable = setting.getForce_update() != 0;
+            // Any non-zero force_update counts as forced, not just 1.
+            boolean forced = setting.getForce_update() != 0;
             int currentVersionCode = AppUtils.getVersionCode(context);
             if (currentVersionCode < setting.getForce_version_code()) {
                 String forceTitle = setting.getForce_title();
@@ -236,20 +236,20 @@ public class MainActivity extends BaseAppActivity {
                 String forceOpenText = setting.getForce_yes_button();
                 String forceExitText = setting.getForce_no_button();
                 String forceApkLink = setting.getForce_apk_link();
-                String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                String playStoreUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 
                 MessageDialog dialog = MessageDialog.build()
                         .setTitle(forceTitle)
                         .setMessage(forceMessage)
                         .setCancelable(false);
 
-                if (cancelable) {
+                if (forced) {
                     dialog.setCancelButton(forceExitText, this::onForceUpdateExit);
                 } else {
                     dialog.setCancelButton(forceExitText, (d, v) -> onForceUpdateDismiss(dialog, d, v));
                 }
 
-                dialog.setOkButton(forceOpenText, (d, v) -> onForceUpdateOpenLink(forceApkLink, PLAY_STORE_URL, d, v));
+                dialog.setOkButton(forceOpenText, (d, v) -> onForceUpdateOpenLink(forceApkLink, playStoreUrl, d, v));
                 dialog.show();
             }
         }
@@ -290,8 +290,8 @@ public class MainActivity extends BaseAppActivity {
                         this.setTitle(newTitle);
                     });
                     bottomNavigationBar.selectTab(2);
-                    String catType = position == 0 ? getString(R.string.menu_home_channel) : getString(R.string.menu_home_channel2);
-                    replaceFragment(catType, fragment);
+                    String categoryTitle = position == 0 ? getString(R.string.menu_home_channel) : getString(R.string.menu_home_channel2);
+                    replaceFragment(categoryTitle, fragment);
                 }
 
                 @Override
@@ -300,31 +300,31 @@ public class MainActivity extends BaseAppActivity {
                 }
             });
             // The movies tab is titled with nav_home_category, not nav_movies.
-            String TAG = getString(R.string.nav_home_category);
-            replaceFragment(TAG, sectionFragment);
+            String title = getString(R.string.nav_home_category);
+            replaceFragment(title, sectionFragment);
 
         } else if (nameTab.equalsIgnoreCase(getString(R.string.nav_drama))) {
-            String TAG = getString(R.string.nav_drama_channel);
+            String title = getString(R.string.nav_drama_channel);
             DramaFragment fragment = new DramaFragment().newInstance();
-            replaceFragment(TAG, fragment);
+            replaceFragment(title, fragment);
 
         } else if (nameTab.equalsIgnoreCase(getString(R.string.nav_live_channel))) {
             ChannelFragment fragment = new ChannelFragment().newInstance();
             fragment.setOnTitleChangeListener(newTitle -> {
                 setActionBarTitle(newTitle);
             });
-            String TAG = getString(R.string.menu_home_channel);
-            replaceFragment(TAG, fragment);
+            String title = getString(R.string.menu_home_channel);
+            replaceFragment(title, fragment);
 
         } else if (nameTab.equalsIgnoreCase(getString(R.string.nav_search_channel))) {
-            String TAG = getString(R.string.menu_search_channel);
+            String title = getString(R.string.menu_search_channel);
             SearchFragment fragment = new SearchFragment().newInstance();
-            replaceFragment(TAG, fragment);
+            replaceFragment(title, fragment);
 
         } else if (nameTab.equalsIgnoreCase(getString(R.string.text_settings))) {
-            String TAG = getString(R.string.menu_settings);
+            String title = getString(R.string.menu_settings);
             SettingsFragment fragment = new SettingsFragment().createInstance();
-            replaceFragment(TAG, fragment);
+            replaceFragment(title, fragment);
         }
     }
 

@@ -77,15 +77,15 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
             setRefreshing(false);
             Setting setting = PrefsManager.getInstance().getSettings();
             if (setting != null) {
-                String app_name = setting.getApp_name();
+                String appName = setting.getApp_name();
                 // Example: a logo value of "logo.png" gives BASE_URL +
                 // "/upload/app_image/logo.png".
-                String APP_LOGO_URL = AppConfig.BASE_URL + "/upload/app_image/" + setting.getApp_logo();
-                String APP_PRIVACY_POLICY = setting.getApp_privacy_policy();
+                String logoUrl = AppConfig.BASE_URL + "/upload/app_image/" + setting.getApp_logo();
+                String privacyPolicy = setting.getApp_privacy_policy();
 
-                appNameView.setText(app_name);
-                Picasso.get().load(APP_LOGO_URL).error(R.mipmap.ic_launcher).into(appLogoView);
-                AppUtils.loadHtmlContent(context, APP_PRIVACY_POLICY, privacyWebView);
+                appNameView.setText(appName);
+                Picasso.get().load(logoUrl).error(R.mipmap.ic_launcher).into(appLogoView);
+                AppUtils.loadHtmlContent(context, privacyPolicy, privacyWebView);
                 ActivityHelper.onContentLoaded(context);
                 // Returns to the top after new content replaces the old.
                 scrollView.fullScroll(ScrollView.FOCUS_UP);

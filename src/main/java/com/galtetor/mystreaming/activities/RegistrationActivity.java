@@ -141,11 +141,11 @@ public class RegistrationActivity extends BaseAppActivity {
         nameInput = findViewById(R.id.input_name);
         passwordInput = findViewById(R.id.input_password);
 
-        TextView btn_backup = findViewById(R.id.btn_back);
-        btn_backup.setOnClickListener(this::onBackClicked);
+        TextView backButton = findViewById(R.id.btn_back);
+        backButton.setOnClickListener(this::onBackClicked);
 
-        TextView btn_register = findViewById(R.id.btn_register);
-        btn_register.setOnClickListener(this::onRegisterClicked);
+        TextView registerButton = findViewById(R.id.btn_register);
+        registerButton.setOnClickListener(this::onRegisterClicked);
     }
 
     @Override
