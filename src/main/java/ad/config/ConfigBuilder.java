@@ -7,126 +7,126 @@ public final class ConfigBuilder
         implements SourceOrBuilder {
     public ConfigBuilder clearValueC() {
         copyOnWrite();
-        Source.clearValueCStatic((Source) instance);
+        Source.clearValueCStatic(instance);
         return this;
     }
 
     public ConfigBuilder clearValueD() {
         copyOnWrite();
-        Source.clearValueDStatic((Source) instance);
+        Source.clearValueDStatic(instance);
         return this;
     }
 
     public ConfigBuilder clearValueE() {
         copyOnWrite();
-        Source.clearValueEStatic((Source) instance);
+        Source.clearValueEStatic(instance);
         return this;
     }
 
     public ConfigBuilder clearValueF() {
         copyOnWrite();
-        Source.clearValueFStatic((Source) instance);
+        Source.clearValueFStatic(instance);
         return this;
     }
 
     public ConfigBuilder clearValueG() {
         copyOnWrite();
-        Source.clearValueGStatic((Source) instance);
+        Source.clearValueGStatic(instance);
         return this;
     }
 
     public ConfigBuilder setValueA(ValueA value) {
         copyOnWrite();
-        Source.setValueAStatic((Source) instance, value);
+        Source.setValueAStatic(instance, value);
         return this;
     }
 
     public ConfigBuilder setValueBuilder(
             ValueABuilder builderForValue) {
         copyOnWrite();
-        Source.setValueAMessageStatic((Source) instance,
-                (ValueA) builderForValue.build());
+        Source.setValueAMessageStatic(instance,
+                builderForValue.build());
         return this;
     }
 
     public ConfigBuilder setValueAMessage(ValueA value) {
         copyOnWrite();
-        Source.setValueAMessageStatic((Source) instance, value);
+        Source.setValueAMessageStatic(instance, value);
         return this;
     }
 
     public ConfigBuilder setValueType(Kind value) {
         copyOnWrite();
-        Source.setValueTypeStatic((Source) instance, value);
+        Source.setValueTypeStatic(instance, value);
         return this;
     }
 
     public ConfigBuilder setValueX(int value) {
         copyOnWrite();
-        Source.setValueXStatic((Source) instance, value);
+        Source.setValueXStatic(instance, value);
         return this;
     }
 
     public ConfigBuilder setValueY(int value) {
         copyOnWrite();
-        Source.setValueYStatic((Source) instance, value);
+        Source.setValueYStatic(instance, value);
         return this;
     }
 
     public ConfigBuilder setValueZ(int value) {
         copyOnWrite();
-        Source.setValueZStatic((Source) instance, value);
+        Source.setValueZStatic(instance, value);
         return this;
     }
 
     @Override
     public int getValueC() {
-        return ((Source) instance).getValueC();
+        return instance.getValueC();
     }
 
     @Override
     public int getValueD() {
-        return ((Source) instance).getValueD();
+        return instance.getValueD();
     }
 
     @Override
     public int getValueE() {
-        return ((Source) instance).getValueE();
+        return instance.getValueE();
     }
 
     @Override
     public Kind getValueType() {
-        return ((Source) instance).getValueType();
+        return instance.getValueType();
     }
 
     @Override
     public ValueA getValueA() {
-        return ((Source) instance).getValueA();
+        return instance.getValueA();
     }
 
     @Override
     public boolean hasValueA() {
-        return ((Source) instance).hasValueA();
+        return instance.hasValueA();
     }
 
     @Override
     public boolean hasValueB() {
-        return ((Source) instance).hasValueB();
+        return instance.hasValueB();
     }
 
     @Override
     public boolean hasValueC() {
-        return ((Source) instance).hasValueC();
+        return instance.hasValueC();
     }
 
     @Override
     public boolean hasValueD() {
-        return ((Source) instance).hasValueD();
+        return instance.hasValueD();
     }
 
     @Override
     public boolean hasValueE() {
-        return ((Source) instance).hasValueE();
+        return instance.hasValueE();
     }
 
     ConfigBuilder() {

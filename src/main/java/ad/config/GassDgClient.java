@@ -19,7 +19,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
     private final HandlerThread handlerThread;
     @Exposed
     protected final GassClient client;
-    private final LinkedBlockingQueue responseQueue;
+    private final LinkedBlockingQueue<zzfri> responseQueue;
     private final String packageName;
     private final int requestType;
     private final String method;
@@ -35,21 +35,21 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
         this.handlerThread.start();
         this.startTime = System.currentTimeMillis();
         this.client = new GassClient(context, this.handlerThread.getLooper(), this, this, 19621000);
-        this.responseQueue = new LinkedBlockingQueue();
+        this.responseQueue = new LinkedBlockingQueue<>();
         this.client.checkAvailabilityAndConnect();
     }
 
-    private final void reportEvent(int messageId, long v, Exception exception) {
-        long eventCost = System.currentTimeMillis() - v;
+    private final void reportEvent(int messageId, long since, Exception exception) {
+        long eventCost = System.currentTimeMillis() - since;
         this.logger.logEvent(messageId, eventCost, exception);
     }
 
     @Override
     public final void onConnected(Bundle hint) {
-        GassService scope = this.getService();
-        if (scope != null) {
+        GassService service = this.getService();
+        if (service != null) {
             try {
-                zzfri response = scope.request(new zzfrg(1, requestType, packageName, method));
+                zzfri response = service.request(new zzfrg(1, requestType, packageName, method));
                 this.reportEvent(5011, startTime, null);
                 responseQueue.put(response);
             } catch (Throwable throwable) {
@@ -69,7 +69,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
     }
 
     @Override
-    public final void onConnectionSuspended(int p0) {
+    public final void onConnectionSuspended(int cause) {
         try {
             this.reportEvent(4011, this.startTime, null);
             this.responseQueue.put(new zzfri(null, 1));
@@ -79,7 +79,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult p0) {
+    public final void onConnectionFailed(ConnectionResult result) {
         try {
             this.reportEvent(4012, this.startTime, null);
             this.responseQueue.put(new zzfri(null, 1));
@@ -91,14 +91,14 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
     public final zzfri awaitResponse(int ignored) {
         zzfri response;
         try {
-            response = (zzfri) this.responseQueue.poll(50000L, TimeUnit.MILLISECONDS);
+            response = this.responseQueue.poll(50000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             reportEvent(2009, startTime, e);
             response = null;
         }
         this.reportEvent(3004, this.startTime, null);
         if (response != null) {
-            if (response.Z == 7) {
+            if (response.status == 7) {
                 EventLogger.recordState(3);
             } else {
                 EventLogger.recordState(2);
@@ -108,8 +108,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
     }
 
     public final void disconnectClient() {
-        com.google.android.gms.common.internal.BaseGmsClient connectionClient = this.client;
-        if(connectionClient != null && (connectionClient.isConnected() || this.client.isConnecting())) {
+        if(this.client != null && (this.client.isConnected() || this.client.isConnecting())) {
             this.client.disconnect();
         }
     }

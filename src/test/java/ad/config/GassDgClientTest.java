@@ -30,7 +30,7 @@ public class GassDgClientTest {
         zzfri response = client.awaitResponse(0);
         assertTrue(System.currentTimeMillis() - start < 5_000);
         assertNull(response.payload);
-        assertEquals(1, response.Z);
+        assertEquals(1, response.status);
         assertTrue(events.contains(4012));
     }
 }

@@ -19,11 +19,11 @@ public final class zzfri implements Parcelable {
     };
 
     public final byte[] payload;
-    public final int Z;
+    public final int status;
 
     public zzfri(byte[] payload, int status) {
         this.payload = payload;
-        this.Z = status;
+        this.status = status;
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class zzfri implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByteArray(payload);
-        dest.writeInt(Z);
+        dest.writeInt(status);
     }
 }
