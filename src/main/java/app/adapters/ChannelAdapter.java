@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int PAGE_SIZE = 15;
+    public static final int PAGE_SIZE = 15;
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
 

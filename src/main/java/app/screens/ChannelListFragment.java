@@ -109,12 +109,12 @@ public class ChannelListFragment extends BaseFragment {
             if (categoryId == -1) {
                 pendingCall = service.getChannels(
                         AppConfig.API_KEY,
-                        page, 15
+                        page, ChannelAdapter.PAGE_SIZE
                 );
             } else {
                 pendingCall = service.getChannelsByCategory(
                         AppConfig.API_KEY,
-                        categoryId, page, 15
+                        categoryId, page, ChannelAdapter.PAGE_SIZE
                 );
             }
             pendingCall.enqueue(new Callback<CallbackChannel>() {
