@@ -85,9 +85,9 @@ public final class AdSettingsProto extends GeneratedMessageLite<AdSettingsProto,
         value.getClass();
         Settings current = this.settings_;
         if (current != null && current != Settings.getDefaultInstance()) {
-            GeneratedMessageLite.Builder builder = Settings.newBuilderFrom(current);
+            SettingsBuilder builder = Settings.newBuilderFrom(current);
             builder.mergeFrom(value);
-            this.settings_ = (Settings) builder.buildPartial();
+            this.settings_ = builder.buildPartial();
         } else {
             this.settings_ = value;
         }
@@ -273,11 +273,11 @@ public final class AdSettingsProto extends GeneratedMessageLite<AdSettingsProto,
     }
 
     public static AdSettingsProtoBuilder newBuilder() {
-        return (AdSettingsProtoBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static AdSettingsProtoBuilder newBuilder(AdSettingsProto prototype) {
-        return (AdSettingsProtoBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static AdSettingsProto getDefaultInstance() {
@@ -453,8 +453,8 @@ public final class AdSettingsProto extends GeneratedMessageLite<AdSettingsProto,
 
     private void addAllFormatsInternal(Iterable<? extends AdFormatType> values) {
         this.ensureFormatsMutable();
-        for (AdFormatType v : values) {
-            this.formats_.addInt(v.getNumber());
+        for (AdFormatType format : values) {
+            this.formats_.addInt(format.getNumber());
         }
 
     }
@@ -559,35 +559,35 @@ public final class AdSettingsProto extends GeneratedMessageLite<AdSettingsProto,
 
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg1, Object arg2) {
-        switch (method.ordinal()) {
-            case 3:
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
                 return new AdSettingsProto();
-            case 4:
+            case NEW_BUILDER:
                 return new AdSettingsProtoBuilder();
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 // Blank (hidden) schema: build, parse, merge (also mergeSettings into a set Settings),
                 // equals and toString fail here at runtime ("Unable to get message info").
             	Object[] objects = {"", "", "", Kind.verifier(), "", "", "", AdFormatType.verifier(), "", "", Kind.verifier(),
             	        "", Kind.verifier(), "", Kind.verifier(), "", "", Kind.verifier(), "", ValueType.verifier(), ""};
             	return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
-                Parser success = PARSER;
-                if (success == null) {
+            case GET_PARSER:
+                Parser<AdSettingsProto> parser = PARSER;
+                if (parser == null) {
                     synchronized(AdSettingsProto.class) {
-                        success = PARSER;
-                        if (success == null) {
-                            success = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
-                            PARSER = success;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
 
-                return success;
-            case 0:
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte)1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
                 throw new UnsupportedOperationException();

@@ -170,17 +170,17 @@ public final class Declaration extends GeneratedMessageLite<Declaration, Declara
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensions);
   }
 
-  // Runtime hooks, selected by the ordinal of the requested operation.
+  // Runtime hooks, selected by the requested operation.
   @Override
   protected final Object dynamicMethod(final MethodToInvoke method, final Object arg0, final Object arg1) {
-    switch (method.ordinal()) {
-      case 0: {
+    switch (method) {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
         // Blank (hidden) schema: build, parse, merge, equals and toString of this message
         // fail here at runtime ("Unable to get message info").
         final String info =
@@ -195,16 +195,16 @@ public final class Declaration extends GeneratedMessageLite<Declaration, Declara
         };
         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 3: {
+      case NEW_MUTABLE_INSTANCE: {
         return new Declaration();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new DeclarationBuilder();
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         Parser<Declaration> parser = PARSER;
         if (parser == null) {
           synchronized (Declaration.class) {

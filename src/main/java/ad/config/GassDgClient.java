@@ -39,9 +39,9 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
         this.client.checkAvailabilityAndConnect();
     }
 
-    private final void reportEvent(int messageId, long since, Exception exception) {
+    private final void reportEvent(int eventId, long since, Exception exception) {
         long eventCost = System.currentTimeMillis() - since;
-        this.logger.logEvent(messageId, eventCost, exception);
+        this.logger.logEvent(eventId, eventCost, exception);
     }
 
     @Override
@@ -54,8 +54,7 @@ final class GassDgClient implements com.google.android.gms.common.internal.BaseG
                 responseQueue.put(response);
             } catch (Throwable throwable) {
                 try {
-                    Exception e = new Exception(throwable);
-                    reportEvent(2010, startTime, e);
+                    reportEvent(2010, startTime, new Exception(throwable));
                     responseQueue.offer(new zzfri(null, 1));
                 } catch (Throwable reportFailure) {
                     disconnectClient();

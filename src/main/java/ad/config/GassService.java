@@ -33,7 +33,7 @@ interface GassService extends IInterface {
                 data.writeInterfaceToken(DESCRIPTOR);
                 data.writeInt(1);
                 request.writeToParcel(data, 0);
-                remote.transact(1, data, reply, 0);
+                remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 reply.readException();
                 return reply.readInt() == 0 ? null : zzfri.CREATOR.createFromParcel(reply);
             } finally {

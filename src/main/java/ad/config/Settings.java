@@ -4,7 +4,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageLite.Builder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.GeneratedMessageLite;
@@ -148,17 +147,17 @@ public final class Settings extends GeneratedMessageLite<Settings, SettingsBuild
     return ((presenceBits & 2) != 0);
   }
 
-  // Runtime hooks, selected by the ordinal of the requested operation.
+  // Runtime hooks, selected by the requested operation.
   @Override
   protected final Object dynamicMethod(final MethodToInvoke method, final Object arg0, final Object arg1) {
-    switch (method.ordinal()) {
-      case 0: {
+    switch (method) {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
         // Blank (hidden) schema: build, parse, merge, equals and toString of this message
         // fail here at runtime ("Unable to get message info").
         final String info =
@@ -184,16 +183,16 @@ public final class Settings extends GeneratedMessageLite<Settings, SettingsBuild
         };
         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 3: {
+      case NEW_MUTABLE_INSTANCE: {
         return new Settings();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new SettingsBuilder();
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         Parser<Settings> parser = PARSER;
         if (parser == null) {
           synchronized (Settings.class) {
@@ -526,9 +525,9 @@ private void mergeRetry(final Retry value) {
 value.getClass();
 final Retry currentValue = this.retry;
 if (currentValue != null && currentValue != Retry.getDefaultInstance()) {
-final Builder builder = Retry.newBuilderFrom(this.retry);
+final Retry.Builder builder = Retry.newBuilderFrom(this.retry);
 builder.mergeFrom(value);
-this.retry = (Retry) builder.buildPartial();
+this.retry = builder.buildPartial();
 }
  else {
 this.retry = value;
@@ -540,9 +539,9 @@ private void mergeAuth(final Auth value) {
 value.getClass();
 final Auth currentValue = this.auth;
 if (currentValue != null && currentValue != Auth.getDefaultInstance()) {
-final Builder builder = Auth.newBuilderFrom(this.auth);
+final Auth.Builder builder = Auth.newBuilderFrom(this.auth);
 builder.mergeFrom(value);
-this.auth = (Auth) builder.buildPartial();
+this.auth = builder.buildPartial();
 }
  else {
 this.auth = value;
@@ -554,9 +553,9 @@ private void mergeRange(final Range value) {
 value.getClass();
 final Range currentValue = this.range;
 if (currentValue != null && currentValue != Range.getDefaultInstance()) {
-final Builder builder = Range.newBuilderFrom(this.range);
+final Range.Builder builder = Range.newBuilderFrom(this.range);
 builder.mergeFrom(value);
-this.range = (Range) builder.buildPartial();
+this.range = builder.buildPartial();
 }
  else {
 this.range = value;
@@ -568,9 +567,9 @@ private void mergeHeaders(final Headers value) {
 value.getClass();
 final Headers currentValue = this.headers;
 if (currentValue != null && currentValue != Headers.getDefaultInstance()) {
-final Builder builder = Headers.newBuilderFrom(this.headers);
+final Headers.Builder builder = Headers.newBuilderFrom(this.headers);
 builder.mergeFrom(value);
-this.headers = (Headers) builder.buildPartial();
+this.headers = builder.buildPartial();
 }
  else {
 this.headers = value;
@@ -582,9 +581,9 @@ private void mergeStorage(final Storage value) {
 value.getClass();
 final Storage currentValue = this.storage;
 if (currentValue != null && currentValue != Storage.getDefaultInstance()) {
-final Builder builder = Storage.newBuilderFrom(this.storage);
+final Storage.Builder builder = Storage.newBuilderFrom(this.storage);
 builder.mergeFrom(value);
-this.storage = (Storage) builder.buildPartial();
+this.storage = builder.buildPartial();
 }
  else {
 this.storage = value;
@@ -602,9 +601,9 @@ private void mergeStyle(final Style value) {
 value.getClass();
 final Style currentValue = this.style;
 if (currentValue != null && currentValue != Style.getDefaultInstance()) {
-final Builder builder = Style.newBuilderFrom(this.style);
+final Style.Builder builder = Style.newBuilderFrom(this.style);
 builder.mergeFrom(value);
-this.style = (Style) builder.buildPartial();
+this.style = builder.buildPartial();
 }
  else {
 this.style = value;
@@ -622,9 +621,9 @@ private void mergeSource(final Source value) {
 value.getClass();
 final Source currentValue = this.source;
 if (currentValue != null && currentValue != Source.getDefaultInstance()) {
-final Builder builder = Source.newBuilderFrom(this.source);
+final ConfigBuilder builder = Source.newBuilderFrom(this.source);
 builder.mergeFrom(value);
-this.source = (Source) builder.buildPartial();
+this.source = builder.buildPartial();
 }
  else {
 this.source = value;
@@ -636,9 +635,9 @@ private void mergeLimits(final Limits value) {
 value.getClass();
 final Limits currentValue = this.limits;
 if (currentValue != null && currentValue != Limits.getDefaultInstance()) {
-final Builder builder = Limits.newBuilderFrom(this.limits);
+final Limits.Builder builder = Limits.newBuilderFrom(this.limits);
 builder.mergeFrom(value);
-this.limits = (Limits) builder.buildPartial();
+this.limits = builder.buildPartial();
 }
  else {
 this.limits = value;
